@@ -1,0 +1,124 @@
+package com.fensavan.dogtranslator.ads.admob
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import android.view.View
+
+import androidx.appcompat.widget.AppCompatTextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.view.isVisible
+
+import com.facebook.shimmer.ShimmerFrameLayout
+import com.google.android.gms.ads.nativead.NativeAd
+import com.prank.simulator.dogtranslator.R
+
+import kotlin.jvm.JvmOverloads
+
+import unnamed.LoadingNativeAdTemplateBinding
+import unnamed.ViewFinder
+
+/**
+ * Loading placeholder for the language screen: a shimmer layout first, then a
+ * NativeTemplateLanguage once setNativeAd is called.
+ */
+class LoadingNativeLanguage @JvmOverloads constructor(
+    context: Context,
+    attrs: AttributeSet? = null,
+) : ConstraintLayout(context, attrs) {
+    val viewBinding: LoadingNativeAdTemplateBinding
+
+    init {
+        // Inflate the loading layout into this view and bind its children by id
+        val view = LayoutInflater.from(context).inflate(R.layout.loading_native_ad_template, this, false)
+        addView(view)
+        var binding: LoadingNativeAdTemplateBinding? = null
+        // Each step records the id it is about to look up, so the thrown error names the first
+        // child that is missing.
+        var missingId = R.id.background
+        // background, cta and middle are required by presence only; the binding does not hold
+        // them.
+        if (ViewFinder.findChildViewById<ConstraintLayout>(R.id.background, view) != null) {
+            missingId = R.id.cta
+            if (ViewFinder.findChildViewById<AppCompatTextView>(R.id.cta, view) != null) {
+                // The icon id is taken from the AppLovin SDK's R class, and the layout has to use
+                // that id.
+                missingId = com.applovin.sdk.R.id.icon
+                val icon = ViewFinder.findChildViewById<View>(com.applovin.sdk.R.id.icon, view)
+                if (icon != null) {
+                    missingId = R.id.media_view
+                    val mediaView = ViewFinder.findChildViewById<View>(R.id.media_view, view)
+                    if (mediaView != null) {
+                        missingId = R.id.middle
+                        if (ViewFinder.findChildViewById<ConstraintLayout>(R.id.middle, view) != null) {
+                            missingId = R.id.nativeTemplate
+                            val nativeTemplate =
+                                ViewFinder.findChildViewById<NativeTemplateLanguage>(R.id.nativeTemplate, view)
+                            if (nativeTemplate != null) {
+                                missingId = R.id.primary
+                                val primary = ViewFinder.findChildViewById<View>(R.id.primary, view)
+                                if (primary != null) {
+                                    missingId = R.id.secondary
+                                    val secondary = ViewFinder.findChildViewById<View>(R.id.secondary, view)
+                                    if (secondary != null) {
+                                        missingId = R.id.shimmerLayout
+                                        val shimmerLayout =
+                                            ViewFinder.findChildViewById<ShimmerFrameLayout>(R.id.shimmerLayout, view)
+                                        if (shimmerLayout != null) {
+                                            binding = LoadingNativeAdTemplateBinding(
+                                                view as ConstraintLayout,
+                                                icon,
+                                                mediaView,
+                                                nativeTemplate,
+                                                primary,
+                                                secondary,
+                                                shimmerLayout
+                                            )
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // Construction stops here with a NullPointerException naming the missing id, rather than
+        // failing later on use.
+        viewBinding = binding ?: throw NullPointerException(
+            "Missing required view with ID: " + view.resources.getResourceName(missingId)
+        )
+    }
+
+    /**
+     * Init blocks run top to bottom, so this depends on viewBinding having been assigned in the
+     * block above.
+     */
+    init {
+        viewBinding.shimmerLayout.c()
+    }
+
+    /**
+     * Touches view visibility, so it must run on the main thread.
+     */
+    fun setNativeAd(nativeAd: NativeAd) {
+        viewBinding.shimmerLayout.apply {
+            isVisible = false
+            // Stop the shimmer animation and stop drawing the shimmer
+            if (e) {
+                val drawable = d
+                val animator = drawable.e
+                if (animator != null && animator.isStarted) {
+                    drawable.e.cancel()
+                }
+                e = false
+                invalidate()
+            }
+        }
+        viewBinding.nativeTemplate.apply {
+            // The ad is attached before the template turns visible, so it never appears empty.
+            setNativeAd(nativeAd)
+            isVisible = true
+        }
+    }
+}

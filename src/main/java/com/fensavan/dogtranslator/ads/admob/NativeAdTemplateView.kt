@@ -1,0 +1,122 @@
+package com.fensavan.dogtranslator.ads.admob
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import android.widget.ImageView
+import android.widget.TextView
+
+import androidx.appcompat.widget.AppCompatTextView
+import androidx.constraintlayout.widget.ConstraintLayout
+
+import com.google.android.gms.ads.nativead.MediaView
+import com.google.android.gms.ads.nativead.NativeAdView
+import com.prank.simulator.dogtranslator.R
+
+import unnamed.GntMediumTemplateViewBinding
+import unnamed.ViewFinder
+
+/**
+ * Medium native ad layout that hands its children to BaseNativeAdView through the getters below.
+ * With no default for attrs, Kotlin callers must pass it.
+ */
+class NativeAdTemplateView(context: Context, attrs: AttributeSet?) :
+    BaseNativeAdView(context, attrs) {
+    val viewBinding: GntMediumTemplateViewBinding
+
+    init {
+        // Inflate the template into this view and bind its children by id
+        val view = LayoutInflater.from(context).inflate(R.layout.gnt_medium_template_view, this, false)
+        addView(view)
+        var binding: GntMediumTemplateViewBinding? = null
+        var missingId = R.id.background
+        // missingId tracks the id being checked, so the error names the first absent child.
+        if (ViewFinder.findChildViewById<ConstraintLayout>(R.id.background, view) != null) {
+            missingId = R.id.body
+            val body = ViewFinder.findChildViewById<TextView>(R.id.body, view)
+            if (body != null) {
+                missingId = R.id.cta
+                val cta = ViewFinder.findChildViewById<AppCompatTextView>(R.id.cta, view)
+                if (cta != null) {
+                    // The icon id belongs to the AppLovin SDK's resources, so the layout must
+                    // declare that id.
+                    missingId = com.applovin.sdk.R.id.icon
+                    val icon = ViewFinder.findChildViewById<ImageView>(com.applovin.sdk.R.id.icon, view)
+                    if (icon != null) {
+                        missingId = R.id.media_view
+                        val mediaView = ViewFinder.findChildViewById<MediaView>(R.id.media_view, view)
+                        if (mediaView != null) {
+                            missingId = R.id.middle
+                            if (ViewFinder.findChildViewById<ConstraintLayout>(R.id.middle, view) != null) {
+                                // The layout's root must itself be a NativeAdView, or this cast
+                                // throws ClassCastException.
+                                val nativeAdView = view as NativeAdView
+                                missingId = R.id.primary
+                                val primary = ViewFinder.findChildViewById<TextView>(R.id.primary, view)
+                                if (primary != null) {
+                                    missingId = R.id.secondary
+                                    // secondary is required by presence only and is not stored.
+                                    if (ViewFinder.findChildViewById<TextView>(R.id.secondary, view) != null) {
+                                        // The root NativeAdView fills two binding slots.
+                                        binding = GntMediumTemplateViewBinding(
+                                            nativeAdView,
+                                            body,
+                                            cta,
+                                            icon,
+                                            mediaView,
+                                            nativeAdView,
+                                            primary
+                                        )
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        viewBinding = binding ?: throw NullPointerException(
+            "Missing required view with ID: " + view.resources.getResourceName(missingId)
+        )
+    }
+
+    /**
+     * This layout has no price view, so this is always null.
+     */
+    override fun getPriceView(): TextView? {
+        return null
+    }
+
+    /**
+     * This is the inflated root, the same view that holds every other child.
+     */
+    override fun getAdView(): NativeAdView {
+        return viewBinding.nativeAdView
+    }
+
+    override fun getCallActionButtonView(): TextView {
+        return viewBinding.cta
+    }
+
+    override fun getIconView(): ImageView {
+        return viewBinding.icon
+    }
+
+    /**
+     * The body text serves as the subtitle.
+     */
+    override fun getSubTitleView(): TextView {
+        return viewBinding.body
+    }
+
+    /**
+     * The primary text serves as the title.
+     */
+    override fun getTitleView(): TextView {
+        return viewBinding.primary
+    }
+
+    override fun getMediaView(): MediaView {
+        return viewBinding.mediaView
+    }
+}

@@ -1,0 +1,188 @@
+package com.fensavan.dogtranslator.component.home.fakecall
+
+import android.widget.Button
+import android.widget.ImageView
+import android.widget.ProgressBar
+import android.widget.TextView
+import androidx.activity.viewModels
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.constraintlayout.widget.Guideline
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.flexbox.FlexboxLayoutManager
+import com.google.android.material.imageview.ShapeableImageView
+import com.prank.simulator.dogtranslator.R
+import com.fensavan.dogtranslator.domain.layer.DogVideoCall
+import dagger.hilt.android.AndroidEntryPoint
+import unnamed.ActivityBinding
+import unnamed.CountDownTimerImpl
+import unnamed.TimeDelayAdapter
+import unnamed.ViewFinder
+import unnamed.convertMillisToTime
+import unnamed.gone
+import unnamed.loadAssetImage
+import unnamed.visible
+
+@AndroidEntryPoint
+class PreCallActivity : BasePreCallActivity() {
+
+    private val viewModel by viewModels<TimeDelayViewModel>()
+    /**
+     * Countdown length in ms. It stays 0 until an item in rcvDelay is chosen.
+     */
+    private var selectedDelay = 0L
+    private var countDownTimer: CountDownTimerImpl? = null
+    private val delayAdapter = TimeDelayAdapter()
+    private var dogVideoCall: DogVideoCall? = null
+
+    override fun inflateBinding(): ActivityBinding {
+        val view = layoutInflater.inflate(R.layout.activity_pre_call, null, false)
+        // Id of the view being looked up, reported if it is missing
+        var id = R.id.btnOK
+        val btnOK = ViewFinder.findChildViewById<Button>(R.id.btnOK, view)
+        if (btnOK != null) {
+            id = R.id.clProgress
+            val clProgress = ViewFinder.findChildViewById<ConstraintLayout>(R.id.clProgress, view)
+            if (clProgress != null) {
+                id = R.id.guideline
+                // guideline, guideline2 and textView2 must exist but are not kept in the binding.
+                if (ViewFinder.findChildViewById<Guideline>(R.id.guideline, view) != null) {
+                    id = R.id.guideline2
+                    if (ViewFinder.findChildViewById<Guideline>(R.id.guideline2, view) != null) {
+                        id = R.id.imgAvatar
+                        val imgAvatar = ViewFinder.findChildViewById<ShapeableImageView>(R.id.imgAvatar, view)
+                        if (imgAvatar != null) {
+                            id = R.id.imgBack
+                            val imgBack = ViewFinder.findChildViewById<ImageView>(R.id.imgBack, view)
+                            if (imgBack != null) {
+                                id = R.id.imgCallNow
+                                val imgCallNow = ViewFinder.findChildViewById<ImageView>(R.id.imgCallNow, view)
+                                if (imgCallNow != null) {
+                                    id = R.id.imgCloseDialog
+                                    val imgCloseDialog =
+                                        ViewFinder.findChildViewById<ImageView>(R.id.imgCloseDialog, view)
+                                    if (imgCloseDialog != null) {
+                                        id = R.id.pbCountDown
+                                        val pbCountDown =
+                                            ViewFinder.findChildViewById<ProgressBar>(R.id.pbCountDown, view)
+                                        if (pbCountDown != null) {
+                                            id = R.id.rcvDelay
+                                            val rcvDelay =
+                                                ViewFinder.findChildViewById<RecyclerView>(R.id.rcvDelay, view)
+                                            if (rcvDelay != null) {
+                                                id = R.id.textView2
+                                                if (ViewFinder.findChildViewById<TextView>(R.id.textView2, view) != null) {
+                                                    id = R.id.tvTimeCountDown
+                                                    val tvTimeCountDown =
+                                                        ViewFinder.findChildViewById<TextView>(R.id.tvTimeCountDown, view)
+                                                    if (tvTimeCountDown != null) {
+                                                        return ActivityBinding(
+                                                            view as ConstraintLayout,
+                                                            btnOK,
+                                                            clProgress,
+                                                            imgAvatar,
+                                                            imgBack,
+                                                            imgCallNow,
+                                                            imgCloseDialog,
+                                                            pbCountDown,
+                                                            rcvDelay,
+                                                            tvTimeCountDown
+                                                        )
+                                                    }
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // id holds the last lookup made, so the message names the first missing view.
+        val resourceName = view.resources.getResourceName(id)
+        throw NullPointerException("Missing required view with ID: $resourceName")
+    }
+
+    override fun setupViews() {
+        dogVideoCall = intent.getParcelableExtra("key_dog_video_call")
+
+        val layoutManager = FlexboxLayoutManager(applicationContext)
+        // These settings are applied before the manager is given to rcvDelay below.
+        if (layoutManager.t != 2) {
+            layoutManager.t = 2
+            layoutManager.y0()
+        }
+        layoutManager.d1(2)
+        layoutManager.e1(0)
+        layoutManager.f1(1)
+
+        with(viewBinding) {
+            rcvDelay.layoutManager = layoutManager
+            rcvDelay.adapter = delayAdapter
+            delayAdapter.onItemSelected = { item ->
+                selectedDelay = item.time
+            }
+
+            imgAvatar.loadAssetImage(dogVideoCall?.imgThumb ?: "")
+
+            btnOK.setOnClickListener {
+                // Swaps the picker for the countdown panel. imgCloseDialog swaps them back.
+                rootLayout.gone()
+                clProgress.visible()
+
+                // Cancels any earlier countdown, so a repeated tap does not leave two timers that
+                // would each open the call.
+                countDownTimer?.cancel()
+                countDownTimer = null
+                // On finish the call screen opens and this activity closes, so Back skips the
+                // picker.
+                countDownTimer = CountDownTimerImpl(
+                    millisInFuture = selectedDelay,
+                    tickTimeMillis = 1,
+                    onDing = { millis -> tvTimeCountDown.text = millis.convertMillisToTime() },
+                    onFinish = {
+                        startActivity(CallTool.createIntent(this@PreCallActivity, dogVideoCall!!))
+                        finish()
+                    }
+                )
+
+                countDownTimer?.start()
+            }
+
+            imgCloseDialog.setOnClickListener {
+                // Cancelled before the panel is hidden, so a closed countdown can no longer open
+                // the call.
+                countDownTimer?.cancel()
+                countDownTimer = null
+                rootLayout.visible()
+                clProgress.gone()
+            }
+
+            imgCallNow.setOnClickListener {
+                // Opens the call at once, skipping the countdown.
+                startActivity(CallTool.createIntent(this@PreCallActivity, dogVideoCall!!))
+                finish()
+            }
+
+            imgBack.setOnClickListener { finish() }
+        }
+
+    }
+
+    override fun initData() {
+        // Hands the adapter viewModel.timeDelays as it stands when this runs.
+        delayAdapter.setItems(viewModel.timeDelays)
+    }
+
+    override fun loadDelays() {
+        viewModel.loadTimeDelays()
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        // Stops a running countdown so it cannot start the call after this activity is gone.
+        countDownTimer?.cancel()
+        countDownTimer = null
+    }
+}

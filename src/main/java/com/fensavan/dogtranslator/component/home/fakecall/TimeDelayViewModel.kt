@@ -1,0 +1,15 @@
+package com.fensavan.dogtranslator.component.home.fakecall
+
+import com.fensavan.dogtranslator.domain.layer.TimeDelay
+
+import java.util.ArrayList
+
+import unnamed.ViewModel
+
+/**
+ * Plain list with no observers; callers fill and read it directly, and it starts empty.
+ */
+class TimeDelayViewModel : ViewModel() {
+
+    val timeDelays = ArrayList<TimeDelay>()
+}

@@ -1,0 +1,48 @@
+package com.fensavan.dogtranslator.domain.layer
+
+import android.os.Parcel
+import android.os.Parcelable
+import unnamed.JsonField
+
+/**
+ * The JSON keys differ from the property names: "images" maps to imgThumb, "sounds" to soundUri,
+ * "type" to petMode, and "desc" to content.
+ */
+data class PetSound(
+    @field:JsonField("images") val imgThumb: String,
+    @field:JsonField("sounds") val soundUri: String,
+    @field:JsonField("type") val petMode: Int,
+    @field:JsonField("title") val title: String,
+    @field:JsonField("desc") val content: String,
+) : Parcelable {
+
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
+        parcel.writeString(imgThumb)
+        parcel.writeString(soundUri)
+        // petMode is the only int, written third. The reads in createFromParcel must keep this
+        // exact position.
+        parcel.writeInt(petMode)
+        parcel.writeString(title)
+        parcel.writeString(content)
+    }
+
+    override fun describeContents(): Int {
+        return 0
+    }
+
+    companion object CREATOR : Parcelable.Creator<PetSound> {
+        override fun createFromParcel(parcel: Parcel): PetSound {
+            return PetSound(
+                parcel.readString()!!,
+                parcel.readString()!!,
+                parcel.readInt(),
+                parcel.readString()!!,
+                parcel.readString()!!,
+            )
+        }
+
+        override fun newArray(size: Int): Array<PetSound?> {
+            return arrayOfNulls(size)
+        }
+    }
+}

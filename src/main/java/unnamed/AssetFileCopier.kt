@@ -1,0 +1,54 @@
+package unnamed
+
+import android.media.MediaScannerConnection
+import java.io.File
+import java.io.FileOutputStream
+import java.io.InputStream
+
+class AssetFileCopier(
+    private val assetPath: String,
+    private val owner: AssetOwner
+) {
+    /**
+     * Copies the asset into downloadsDir/PetTranslator under its last path segment, e.g.
+     * "sounds/dog/bark.mp3" becomes "bark.mp3". Returns false on any exception.
+     */
+    fun copy(): Boolean {
+        val parts = assetPath.split("/")
+        val fileName = parts.last()
+        
+        val targetFolder = File(RecordFiles.downloadsDir, "PetTranslator")
+        if (!targetFolder.exists()) {
+            targetFolder.mkdirs()
+        }
+        
+        val dest = File(targetFolder, fileName)
+        dest.exists()
+        
+        try {
+            val mgr = owner.assetManager
+            val input: InputStream = mgr.open(assetPath)
+            val size = input.available()
+            val buffer = ByteArray(size)
+            input.read(buffer)
+            input.close()
+            
+            // FileOutputStream truncates, so an existing file with the same name is overwritten.
+            val fos = FileOutputStream(dest)
+            fos.write(buffer)
+            fos.close()
+            
+            // Registers the new file with the media scanner. The completion callback ignores the
+            // result.
+            MediaScannerConnection.scanFile(
+                owner.context,
+                arrayOf(dest.path),
+                null
+            ) { _, _ ->
+            }
+            return true
+        } catch (e: Exception) {
+            return false
+        }
+    }
+}

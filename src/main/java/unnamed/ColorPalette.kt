@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Local for an optional [ColorPaletteValue], null by default.
+ */
+val ColorPalette = modifierLocalOf<ColorPaletteValue?> { null }

@@ -1,0 +1,36 @@
+package unnamed
+
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.ContinuationInterceptor
+
+/**
+ * Runs the ChannelFlow's producer in a new coroutine and forwards everything it sends to the
+ * collector.
+ */
+class FlowLauncher(
+    private val collector: FlowCollector<Any?>,
+    private val channelFlow: ChannelFlow<Any?>
+) : suspend (CoroutineScope) -> Unit {
+
+    override suspend fun invoke(scope: CoroutineScope) {
+        val capacity = channelFlow.capacity
+        val c = if (capacity == -3) -2 else capacity
+        val block = ProducerBlock(channelFlow, null as Continuation<ProducerBlock>?)
+        val channel = ResultUtils.createChannel(c, channelFlow.onBufferOverflow, 4)
+        val producerContext = CoroutineContextUtils.newContext(
+            scope.coroutineContext,
+            channelFlow.context,
+            true
+        )
+        // A context with no interceptor gets DispatcherHolder.Default added. Any dispatcher that
+        // is already present is kept.
+        val lastContext = if (producerContext == DispatcherHolder.Default || producerContext[ContinuationInterceptor] != null) {
+            producerContext
+        } else {
+            producerContext + DispatcherHolder.Default
+        }
+        val producer = ProducerCoroutine(lastContext, channel)
+        producer.start(3, producer, block)
+        FlowUtils.collectAll(collector, producer, true)
+    }
+}

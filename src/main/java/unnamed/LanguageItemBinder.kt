@@ -1,0 +1,56 @@
+package unnamed
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+
+import androidx.appcompat.widget.AppCompatImageView
+import androidx.appcompat.widget.AppCompatTextView
+import androidx.constraintlayout.widget.ConstraintLayout
+
+import com.prank.simulator.dogtranslator.R
+
+class LanguageItemBinder : BaseItemBinder() {
+
+    /**
+     * Child views are checked in order: ivChecked, ivLanguage, tvLanguage. The first one missing
+     * is named in the NullPointerException.
+     */
+    override fun createViewHolder(parent: ViewGroup): BaseBinding {
+        val view: View = LayoutInflater.from(parent.context)
+            .inflate(R.layout.item_language, parent, false)
+        // id of the child view looked up last, reported when it is missing
+        var missingId = R.id.ivChecked
+        val ivChecked = ViewFinder.findById(R.id.ivChecked, view) as AppCompatImageView?
+        if (ivChecked != null) {
+            missingId = R.id.ivLanguage
+            val ivLanguage = ViewFinder.findById(R.id.ivLanguage, view) as AppCompatImageView?
+            if (ivLanguage != null) {
+                missingId = R.id.tvLanguage
+                val tvLanguage = ViewFinder.findById(R.id.tvLanguage, view) as AppCompatTextView?
+                if (tvLanguage != null) {
+                    // The inflated root must be a ConstraintLayout, or the cast fails.
+                    return ItemLanguageBinding(view as ConstraintLayout, ivChecked, ivLanguage, tvLanguage)
+                }
+            }
+        }
+        val resourceName = view.resources.getResourceName(missingId)
+        throw NullPointerException("Missing required view with ID: " + resourceName)
+    }
+
+    override fun bind(viewBinding: BaseBinding, item: Any) {
+        val languageBinding = viewBinding as ItemLanguageBinding
+        val itemLanguage = item as LanguageItem
+        with(languageBinding) {
+            ivLanguage.setImageResource(itemLanguage.iconRes)
+            tvLanguage.text = itemLanguage.name
+            // The icon reflects the item's checked flag, which is set on each bind.
+            val res = if (itemLanguage.checked) R.drawable.ic_checked_24 else R.drawable.ic_uncheck_24
+            ivChecked.setImageResource(res)
+
+            // A new listener is attached on every bind and replaces the previous one on this root.
+            root.setOnClickListener(DispatchClickListener(1, itemLanguage, this@LanguageItemBinder))
+        }
+    }
+
+}

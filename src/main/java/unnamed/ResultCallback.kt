@@ -1,0 +1,99 @@
+package unnamed
+
+import android.util.Log
+import com.google.android.gms.tasks.Continuation
+import com.google.android.gms.tasks.Task
+import com.google.android.gms.tasks.Tasks
+import com.prank.simulator.dogtranslator.R
+import org.json.JSONException
+
+/**
+ * One class serves several callback interfaces. Each method casts target to the type it needs, so
+ * a mismatched target fails with a cast error.
+ */
+public class ResultCallback(target: Any?, kind: Int) : com.applovin.exoplayer2.l.p.a<Any?>, ValueSource.Provider, LazyLoader.Callback, Continuation<Any?, Any?>, ResultListener<Map<String, Boolean>> {
+    @JvmField val kind = kind
+    @JvmField val target = target
+
+    override fun onResult(result: Map<String, Boolean>) {
+        var f = (target as TranslatorFragment)
+        var openSettings: Boolean = false
+        // A single denial takes the denied path. An empty result map counts as all granted.
+        if (result.any { (_, granted) -> !granted }) {
+            // A denied permission without a rationale can only be granted from the settings screen
+            for (i in f.permissions) {
+                // One permission without a rationale is enough to show the settings dialog.
+                if (!AppConfig.shouldShowRationale(f.requireActivity(), i)) {
+                    openSettings = true
+                    break
+                }
+            }
+            if (openSettings) {
+                FeedbackDialog(f.requireContext()).also {
+                    it.onOpenSetting = OpenSettingsAction(f)
+                    // Showing is skipped while the dialog is already visible.
+                    if (!it.dialog.isShowing) {
+                        it.dialog.show()
+                    }
+                }
+            } else {
+                ToastHelper.showToast(f, f.getString(R.string.require_permisstion))
+            }
+        } else {
+            f.onPermissionsGranted()
+        }
+    }
+
+    override fun getConfig(): Any? {
+        return (target as ValueLoader).load()
+    }
+
+    override fun invoke(listener: Any?) {
+        when (kind) {
+            0 -> com.applovin.exoplayer2.a.a.p(
+                target as com.applovin.exoplayer2.a.b.a,
+                listener as com.applovin.exoplayer2.a.b
+            )
+            // Kinds 0 and 2 have their own branches. Every other kind releases the listener.
+            2 -> (listener as PlayerEvents.Listener).onEvent((target as PlayerEvent).payload)
+            else -> (listener as Releasable).release()
+        }
+    }
+
+    override fun then(task: Task<Any?>): Any {
+        val `this` = target as RemoteConfigClient
+
+        var succeeded: Boolean = false
+            // The cached task is swapped under the cache lock before storage is cleared.
+            if (task.isSuccessful) {
+                val cache = `this`.activatedConfigs
+                synchronized(cache) {
+                    cache.cachedTask = Tasks.forResult(null)
+                }
+                cache.storage.clear()
+                // A null result still returns true once the task has succeeded.
+                if (task.result != null) {
+                    val fetchConfigsHeaderLeader = (task.result as ConfigSnapshot).experiments
+
+                    val experimentTracker = `this`.experimentTracker
+                    if (experimentTracker != null) {
+                        // Parse and update failures are only logged and do not change the returned
+                        // value.
+                        try {
+                            experimentTracker.replaceExperiments(RemoteConfigClient.parseExperiments(fetchConfigsHeaderLeader))
+                        } catch (e0: JSONException) {
+                            Log.e("FirebaseRemoteConfig", "Could not parse ABT experiments from the JSON response.", e0)
+                        } catch (e: AbtException) {
+                            Log.w("FirebaseRemoteConfig", "Could not update ABT experiments.", e)
+                        }
+                    }
+                } else {
+                    Log.e("FirebaseRemoteConfig", "Activated configs written to disk are null.")
+                }
+                succeeded = true;
+            }
+        // False only when the task itself failed.
+        return succeeded
+    }
+
+}

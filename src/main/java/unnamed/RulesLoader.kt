@@ -1,0 +1,31 @@
+package unnamed
+
+import org.json.JSONException
+import org.json.JSONObject
+
+/**
+ * Replaces RulesRegistry's rules with those in the app settings. Missing settings or rules keep
+ * the current rules.
+ */
+object RulesLoader {
+    fun loadRules() {
+        if (CrashGuard.isObjectCrashing(this)) return
+        try {
+            val facebookJson = AppSettingsManager.querySettings(AppContextProvider.getApplicationId(), false) ?: return
+            val rules = facebookJson.rulesJson ?: return
+
+            try {
+                // The registry is cleared before parsing, so malformed JSON leaves it empty or
+                // partly filled.
+                RulesRegistry.getRules().clear()
+                RulesRegistry.parseRules(JSONObject(rules))
+            } catch (e: JSONException) {
+            }
+        } catch (e: Throwable) {
+            CrashGuard.handleThrowable(this, e)
+        }
+    }
+
+    @JvmField
+    var rulesEnabled = false
+}

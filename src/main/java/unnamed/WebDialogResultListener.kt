@@ -1,0 +1,25 @@
+package unnamed
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Bundle
+import com.facebook.FacebookException
+import com.facebook.internal.WebDialog
+
+class WebDialogResultListener(
+    private val fragment: WebDialogFragment,
+) : WebDialog.OnCompleteListener {
+    /**
+     * Success and error both end with RESULT_OK, and the error is ignored. A null bundle becomes
+     * empty extras, and nothing happens if the fragment has no activity.
+     */
+    override fun onComplete(values: Bundle?, error: FacebookException?) {
+        fragment.activity?.apply {
+            val result = Intent()
+            result.putExtras(values ?: Bundle())
+            setResult(Activity.RESULT_OK, result)
+            finish()
+        }
+    }
+
+}
