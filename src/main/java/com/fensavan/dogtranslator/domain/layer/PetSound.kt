@@ -2,7 +2,7 @@ package com.fensavan.dogtranslator.domain.layer
 
 import android.os.Parcel
 import android.os.Parcelable
-import unnamed.JsonField
+import com.google.gson.annotations.SerializedName as JsonField
 
 /**
  * The JSON keys differ from the property names: "images" maps to imgThumb, "sounds" to soundUri,
