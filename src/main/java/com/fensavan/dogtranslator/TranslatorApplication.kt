@@ -1,15 +1,30 @@
 package com.fensavan.dogtranslator
 
 import android.app.Application
+import dagger.hilt.android.HiltAndroidApp
+import unnamed.AdConfig
 
-class TranslatorApplication : Application() {
+@HiltAndroidApp(Application::class)
+class TranslatorApplication : Hilt_TranslatorApplication() {
+
+    /** Set while a full-screen ad is showing. */
+    var adShowing = false
+
+    @get:JvmName("isAdShowingFlag")
+    @set:JvmName("setAdShowingFlag")
+    var isAdShowing: Boolean
+        get() = adShowing
+        set(value) {
+            adShowing = value
+        }
 
     override fun onCreate() {
         super.onCreate()
         instance = this
+        AdConfig.fetchConfig()
     }
 
     companion object {
-        lateinit var instance: TranslatorApplication
+        var instance: TranslatorApplication? = null
     }
 }

@@ -78,7 +78,7 @@ class BannerAdmobTemplateView @JvmOverloads constructor(
             isVisible = true
 
             viewBinding.shimmer.shimmerLayout.apply {
-                c()
+                startShimmer()
             }.also {
                 // The shimmer takes the banner's exact pixel size, so the placeholder fills the
                 // same space the ad will.

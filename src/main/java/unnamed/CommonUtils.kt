@@ -1,4 +1,4 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_FUNCTION_RETURN_TYPE")
 
 package unnamed
 
@@ -19,6 +19,8 @@ import android.widget.ImageView
 import androidx.compose.runtime.ParcelableSnapshotMutableState
 
 import com.bumptech.glide.Glide
+import com.google.android.exoplayer2.upstream.DataSpec
+import com.google.android.exoplayer2.util.Util
 import com.google.android.gms.ads.internal.util.zzbj
 import com.google.android.gms.internal.ads.zzfpu
 import com.google.android.gms.internal.ads.zzua
@@ -160,7 +162,7 @@ class CommonUtils() : AnalyticsEventLogger, PathElementsMaker, DexInstaller, zzb
             if (element is PointerInputModifier) {
                 flags = flags or 0x10
             }
-            if (element is ModifierLocalConsumer || element is ModifierLocalProvider || element is FocusPropertiesModifier) {
+            if (element is ModifierLocalConsumer || element is ModifierLocalProvider<*> || element is FocusPropertiesModifier) {
                 flags = flags or 0x20
             }
             if (element is OnGloballyPositionedModifier) {
@@ -397,5 +399,29 @@ class CommonUtils() : AnalyticsEventLogger, PathElementsMaker, DexInstaller, zzb
 
         @JvmStatic
         fun hasLayoutAwareKind(flags: Int): Boolean = (flags and 0x80) != 0
-    }
+    
+        @JvmStatic
+        fun findChildViewById(id: Int, root: android.view.View): android.view.View? = ViewFinder.findChildViewById(id, root)
+
+        @JvmStatic
+        fun loadAssetImage(imageView: ImageView, filePath: String) = imageView.loadAsset(filePath)
+
+        @JvmStatic
+        fun enableEdgeToEdge(window: Window) = hideSystemBars(window)
+
+        @JvmStatic
+        fun checkState(expression: Boolean) {
+            if (!expression) {
+                throw IllegalStateException()
+            }
+        }
+}
+}
+
+fun ImageView.loadAssetImage(filePath: String) = CommonUtils.loadAssetImage(this, filePath)
+
+fun enableEdgeToEdge(window: Window) = CommonUtils.hideSystemBars(window)
+
+object OpenUrl {
+    fun openPlayStore(context: ContextWrapper) = with(CommonUtils) { context.openPlayStore() }
 }

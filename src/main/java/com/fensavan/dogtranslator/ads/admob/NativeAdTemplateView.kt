@@ -83,40 +83,40 @@ class NativeAdTemplateView(context: Context, attrs: AttributeSet?) :
     /**
      * This layout has no price view, so this is always null.
      */
-    override fun getPriceView(): TextView? {
+    override val priceView: TextView? get() {
         return null
     }
 
     /**
      * This is the inflated root, the same view that holds every other child.
      */
-    override fun getAdView(): NativeAdView {
+    override val adView: NativeAdView get() {
         return viewBinding.nativeAdView
     }
 
-    override fun getCallActionButtonView(): TextView {
+    override val callActionButtonView: TextView get() {
         return viewBinding.cta
     }
 
-    override fun getIconView(): ImageView {
+    override val iconView: ImageView get() {
         return viewBinding.icon
     }
 
     /**
      * The body text serves as the subtitle.
      */
-    override fun getSubTitleView(): TextView {
+    override val subTitleView: TextView get() {
         return viewBinding.body
     }
 
     /**
      * The primary text serves as the title.
      */
-    override fun getTitleView(): TextView {
+    override val titleView: TextView get() {
         return viewBinding.primary
     }
 
-    override fun getMediaView(): MediaView {
+    override val mediaView: MediaView get() {
         return viewBinding.mediaView
     }
 }

@@ -15,34 +15,34 @@ import com.prank.simulator.dogtranslator.R
 
 import kotlin.jvm.JvmOverloads
 
-import unnamed.LoadingNativeAdTemplateBinding
+import unnamed.LoadingNativeAdMediumBinding
 import unnamed.ViewFinder
 
 /**
- * Loading placeholder for the language screen: a shimmer layout first, then a
- * NativeTemplateLanguage once setNativeAd is called.
+ * Loading placeholder that shows a shimmer layout and later swaps in a NativeAdTemplateView once
+ * setNativeAd is called.
  */
-class LoadingNativeLanguage @JvmOverloads constructor(
+class LoadingNativeAdMediumView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
 ) : ConstraintLayout(context, attrs) {
-    val viewBinding: LoadingNativeAdTemplateBinding
+    val viewBinding: LoadingNativeAdMediumBinding
 
     init {
         // Inflate the loading layout into this view and bind its children by id
-        val view = LayoutInflater.from(context).inflate(R.layout.loading_native_ad_template, this, false)
+        val view = LayoutInflater.from(context).inflate(R.layout.layout_loading_native_medium, this, false)
         addView(view)
-        var binding: LoadingNativeAdTemplateBinding? = null
-        // Each step records the id it is about to look up, so the thrown error names the first
-        // child that is missing.
+        var binding: LoadingNativeAdMediumBinding? = null
+        // missingId is moved forward before each lookup, so if a child is absent the error names
+        // the first missing id in this fixed order.
         var missingId = R.id.background
-        // background, cta and middle are required by presence only; the binding does not hold
-        // them.
+        // background, cta and middle are only checked for presence and are not kept in the
+        // binding.
         if (ViewFinder.findChildViewById<ConstraintLayout>(R.id.background, view) != null) {
             missingId = R.id.cta
             if (ViewFinder.findChildViewById<AppCompatTextView>(R.id.cta, view) != null) {
-                // The icon id is taken from the AppLovin SDK's R class, and the layout has to use
-                // that id.
+                // The icon id comes from the AppLovin SDK's resources, so the layout must use that
+                // exact id.
                 missingId = com.applovin.sdk.R.id.icon
                 val icon = ViewFinder.findChildViewById<View>(com.applovin.sdk.R.id.icon, view)
                 if (icon != null) {
@@ -53,7 +53,7 @@ class LoadingNativeLanguage @JvmOverloads constructor(
                         if (ViewFinder.findChildViewById<ConstraintLayout>(R.id.middle, view) != null) {
                             missingId = R.id.nativeTemplate
                             val nativeTemplate =
-                                ViewFinder.findChildViewById<NativeTemplateLanguage>(R.id.nativeTemplate, view)
+                                ViewFinder.findChildViewById<NativeAdTemplateView>(R.id.nativeTemplate, view)
                             if (nativeTemplate != null) {
                                 missingId = R.id.primary
                                 val primary = ViewFinder.findChildViewById<View>(R.id.primary, view)
@@ -65,7 +65,7 @@ class LoadingNativeLanguage @JvmOverloads constructor(
                                         val shimmerLayout =
                                             ViewFinder.findChildViewById<ShimmerFrameLayout>(R.id.shimmerLayout, view)
                                         if (shimmerLayout != null) {
-                                            binding = LoadingNativeAdTemplateBinding(
+                                            binding = LoadingNativeAdMediumBinding(
                                                 view as ConstraintLayout,
                                                 icon,
                                                 mediaView,
@@ -83,40 +83,33 @@ class LoadingNativeLanguage @JvmOverloads constructor(
                 }
             }
         }
-        // Construction stops here with a NullPointerException naming the missing id, rather than
-        // failing later on use.
+        // A missing child fails construction here with a NullPointerException naming its id,
+        // instead of failing on later use.
         viewBinding = binding ?: throw NullPointerException(
             "Missing required view with ID: " + view.resources.getResourceName(missingId)
         )
     }
 
     /**
-     * Init blocks run top to bottom, so this depends on viewBinding having been assigned in the
-     * block above.
+     * Init blocks run in declaration order, so this must stay below the binding block; moved above
+     * it, viewBinding would not be set yet.
      */
     init {
-        viewBinding.shimmerLayout.c()
+        viewBinding.shimmerLayout.startShimmer()
     }
 
     /**
-     * Touches view visibility, so it must run on the main thread.
+     * Changes view visibility, so it must be called on the main thread.
      */
     fun setNativeAd(nativeAd: NativeAd) {
         viewBinding.shimmerLayout.apply {
             isVisible = false
             // Stop the shimmer animation and stop drawing the shimmer
-            if (e) {
-                val drawable = d
-                val animator = drawable.e
-                if (animator != null && animator.isStarted) {
-                    drawable.e.cancel()
-                }
-                e = false
-                invalidate()
-            }
+            hideShimmer()
         }
         viewBinding.nativeTemplate.apply {
-            // The ad is attached before the template turns visible, so it never appears empty.
+            // The ad is bound before the template is made visible, so the template is never shown
+            // without content.
             setNativeAd(nativeAd)
             isVisible = true
         }

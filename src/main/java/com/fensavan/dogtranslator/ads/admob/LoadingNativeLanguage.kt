@@ -15,34 +15,34 @@ import com.prank.simulator.dogtranslator.R
 
 import kotlin.jvm.JvmOverloads
 
-import unnamed.LoadingNativeAdMediumBinding
+import unnamed.LoadingNativeAdTemplateBinding
 import unnamed.ViewFinder
 
 /**
- * Loading placeholder that shows a shimmer layout and later swaps in a NativeAdTemplateView once
- * setNativeAd is called.
+ * Loading placeholder for the language screen: a shimmer layout first, then a
+ * NativeTemplateLanguage once setNativeAd is called.
  */
-class LoadingNativeAdMediumView @JvmOverloads constructor(
+class LoadingNativeLanguage @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
 ) : ConstraintLayout(context, attrs) {
-    val viewBinding: LoadingNativeAdMediumBinding
+    val viewBinding: LoadingNativeAdTemplateBinding
 
     init {
         // Inflate the loading layout into this view and bind its children by id
-        val view = LayoutInflater.from(context).inflate(R.layout.layout_loading_native_medium, this, false)
+        val view = LayoutInflater.from(context).inflate(R.layout.loading_native_ad_template, this, false)
         addView(view)
-        var binding: LoadingNativeAdMediumBinding? = null
-        // missingId is moved forward before each lookup, so if a child is absent the error names
-        // the first missing id in this fixed order.
+        var binding: LoadingNativeAdTemplateBinding? = null
+        // Each step records the id it is about to look up, so the thrown error names the first
+        // child that is missing.
         var missingId = R.id.background
-        // background, cta and middle are only checked for presence and are not kept in the
-        // binding.
+        // background, cta and middle are required by presence only; the binding does not hold
+        // them.
         if (ViewFinder.findChildViewById<ConstraintLayout>(R.id.background, view) != null) {
             missingId = R.id.cta
             if (ViewFinder.findChildViewById<AppCompatTextView>(R.id.cta, view) != null) {
-                // The icon id comes from the AppLovin SDK's resources, so the layout must use that
-                // exact id.
+                // The icon id is taken from the AppLovin SDK's R class, and the layout has to use
+                // that id.
                 missingId = com.applovin.sdk.R.id.icon
                 val icon = ViewFinder.findChildViewById<View>(com.applovin.sdk.R.id.icon, view)
                 if (icon != null) {
@@ -53,7 +53,7 @@ class LoadingNativeAdMediumView @JvmOverloads constructor(
                         if (ViewFinder.findChildViewById<ConstraintLayout>(R.id.middle, view) != null) {
                             missingId = R.id.nativeTemplate
                             val nativeTemplate =
-                                ViewFinder.findChildViewById<NativeAdTemplateView>(R.id.nativeTemplate, view)
+                                ViewFinder.findChildViewById<NativeTemplateLanguage>(R.id.nativeTemplate, view)
                             if (nativeTemplate != null) {
                                 missingId = R.id.primary
                                 val primary = ViewFinder.findChildViewById<View>(R.id.primary, view)
@@ -65,7 +65,7 @@ class LoadingNativeAdMediumView @JvmOverloads constructor(
                                         val shimmerLayout =
                                             ViewFinder.findChildViewById<ShimmerFrameLayout>(R.id.shimmerLayout, view)
                                         if (shimmerLayout != null) {
-                                            binding = LoadingNativeAdMediumBinding(
+                                            binding = LoadingNativeAdTemplateBinding(
                                                 view as ConstraintLayout,
                                                 icon,
                                                 mediaView,
@@ -83,43 +83,48 @@ class LoadingNativeAdMediumView @JvmOverloads constructor(
                 }
             }
         }
-        // A missing child fails construction here with a NullPointerException naming its id,
-        // instead of failing on later use.
+        // Construction stops here with a NullPointerException naming the missing id, rather than
+        // failing later on use.
         viewBinding = binding ?: throw NullPointerException(
             "Missing required view with ID: " + view.resources.getResourceName(missingId)
         )
     }
 
     /**
-     * Init blocks run in declaration order, so this must stay below the binding block; moved above
-     * it, viewBinding would not be set yet.
+     * Init blocks run top to bottom, so this depends on viewBinding having been assigned in the
+     * block above.
      */
     init {
-        viewBinding.shimmerLayout.c()
+        viewBinding.shimmerLayout.startShimmer()
     }
 
     /**
-     * Changes view visibility, so it must be called on the main thread.
+     * Touches view visibility, so it must run on the main thread.
      */
     fun setNativeAd(nativeAd: NativeAd) {
         viewBinding.shimmerLayout.apply {
             isVisible = false
             // Stop the shimmer animation and stop drawing the shimmer
-            if (e) {
-                val drawable = d
-                val animator = drawable.e
-                if (animator != null && animator.isStarted) {
-                    drawable.e.cancel()
-                }
-                e = false
-                invalidate()
-            }
+            hideShimmer()
         }
         viewBinding.nativeTemplate.apply {
-            // The ad is bound before the template is made visible, so the template is never shown
-            // without content.
+            // The ad is attached before the template turns visible, so it never appears empty.
             setNativeAd(nativeAd)
             isVisible = true
         }
+    }
+
+    /** Shows the ad in this slot; the language template has one layout, so size only names it. */
+    fun render(nativeAd: NativeAd, size: Int) {
+        setNativeAd(nativeAd)
+        isVisible = true
+    }
+
+    fun hide() {
+        isVisible = false
+    }
+
+    companion object {
+        const val SMALL = 0
     }
 }

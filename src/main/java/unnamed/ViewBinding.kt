@@ -1,0 +1,5 @@
+package unnamed
+
+typealias ViewBinding = androidx.viewbinding.ViewBinding
+
+typealias BaseBinding = androidx.viewbinding.ViewBinding

@@ -1,0 +1,36 @@
+// Stand-in for Firebase Remote Config (not served), under the obfuscated name the code calls:
+// c() is the instance, b(key) the boolean getter and d(key) the string getter. It serves the
+// defaults shipped in res/xml/remote_config_defaults.xml (<entry><key/><value/></entry> pairs).
+package unnamed
+
+import com.fensavan.dogtranslator.TranslatorApplication
+import com.prank.simulator.dogtranslator.R
+import org.xmlpull.v1.XmlPullParser
+
+class sh0 private constructor(private val values: Map<String, String>) {
+
+    fun b(key: String): Boolean = values[key].toBoolean()
+
+    fun d(key: String): String = values[key].orEmpty()
+
+    companion object {
+        private var instance: sh0? = null
+
+        fun c(): sh0 = instance ?: sh0(readDefaults()).also { instance = it }
+
+        private fun readDefaults(): Map<String, String> {
+            val values = HashMap<String, String>()
+            val parser = TranslatorApplication.instance!!.resources.getXml(R.xml.remote_config_defaults)
+            var key = ""
+            var tag = ""
+            while (parser.next() != XmlPullParser.END_DOCUMENT) {
+                when (parser.eventType) {
+                    XmlPullParser.START_TAG -> tag = parser.name
+                    XmlPullParser.TEXT -> if (tag == "key") key = parser.text.trim() else if (tag == "value") values[key] = parser.text.trim()
+                    XmlPullParser.END_TAG -> tag = ""
+                }
+            }
+            return values
+        }
+    }
+}
