@@ -9,6 +9,7 @@ object AdConfig {
     var rewardTranslator:Boolean=true
     var nativeLanguage:Boolean=true
     var nativeTutorial:Boolean=true
+    val nativeOnBoarding get() = nativeTutorial
     var nativeSound:Boolean=false
     var nativeDetailsSound:Boolean=true
     var nativeWhistle:Boolean=false

@@ -7,6 +7,6 @@ import com.fensavan.dogtranslator.component.splash.SplashActivity
  */
 class SplashInitAction(private val activity: SplashActivity) : Function0<Unit> {
     override fun invoke() {
-        SplashActivity.navigateNext(activity)
+        with(SplashActivity) { activity.navigateNext() }
     }
 }

@@ -19,24 +19,24 @@ class DispatchingCallback(
     override fun onComplete(task: ReviewTask) {
 	    when (kind) {
 	        5 -> {
-	            val manager = primary as com.google.android.play.core.review.b
+	            val manager = primary as com.google.android.play.core.review.ReviewManager
 	            val activity = secondary as MainActivity
 	            // A failed review request falls back to opening the store page and closes the
 	            // activity.
 	            if (task.isSuccessful()) {
                     val info = task.getResult() as ReviewInfo
-                    manager.a(activity, info).addOnCompleteListener(ResultCallback(activity, 4))
+                    manager.launchReviewFlow(activity, info).addOnCompleteListener(ResultCallback(activity, 4))
                 } else {
 	                OpenUrl.openPlayStore(activity)
                     activity.finish()
                 }
 	        }
 	        else -> {
-	            val manager = primary as com.google.android.play.core.review.b
+	            val manager = primary as com.google.android.play.core.review.ReviewManager
 	            val fragment = secondary as TranslatorFragment
 	            if (task.isSuccessful()) {
                     val info = task.getResult() as ReviewInfo
-                    manager.a(fragment.requireActivity(), info).addOnCompleteListener(ResultCallback(fragment, 5))
+                    manager.launchReviewFlow(fragment.requireActivity(), info).addOnCompleteListener(ResultCallback(fragment, 5))
                 } else {
 	                // No context means the fragment is detached, so a failed request then does
 	                // nothing.
@@ -95,7 +95,7 @@ class DispatchingCallback(
         } else {
             maxPixels = Int.MAX_VALUE
         }
-        val immutableListBuilder = com.google.common.collect.e.a<TrackSelector.VideoTrackInfo>()
+        val immutableListBuilder = com.google.common.collect.ImmutableList.builder<TrackSelector.VideoTrackInfo>()
         for (trackIndex in 0 until trackGroupArray.length) {
             val format = trackGroupArray.formats[trackIndex]
             val width = format.width
@@ -106,9 +106,9 @@ class DispatchingCallback(
                 else -> width * height
             }
             // If no format covers the viewport, maxPixels stays Int.MAX_VALUE and all tracks pass.
-            immutableListBuilder.c(TrackSelector.VideoTrackInfo(index, trackGroupArray, trackIndex, parameters, formatSupport[trackIndex], rendererIndex, maxPixels == Int.MAX_VALUE || (pixelCount != -1 && pixelCount <= maxPixels)))
+            immutableListBuilder.add(TrackSelector.VideoTrackInfo(index, trackGroupArray, trackIndex, parameters, formatSupport[trackIndex], rendererIndex, maxPixels == Int.MAX_VALUE || (pixelCount != -1 && pixelCount <= maxPixels)))
         }
-        return immutableListBuilder.e()
+        return immutableListBuilder.build()
     }
 
     override fun dispatch(listener: Any?, flags: EventFlags) {

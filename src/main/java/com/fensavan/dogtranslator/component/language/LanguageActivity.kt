@@ -16,8 +16,8 @@ import unnamed.LanguageActivityBinding
 import unnamed.LanguageItem
 import unnamed.LanguageItemBinder
 
-@AndroidEntryPoint
-class LanguageActivity : BaseActivity<LanguageActivityBinding>() {
+@AndroidEntryPoint(BaseActivity::class)
+class LanguageActivity : Hilt_LanguageActivity<LanguageActivityBinding>() {
 
     companion object {
         /**

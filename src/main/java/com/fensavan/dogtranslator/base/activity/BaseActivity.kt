@@ -7,6 +7,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.core.view.WindowInsetsCompat
 import com.fensavan.dogtranslator.TranslatorApplication
 import com.fensavan.dogtranslator.component.splash.SplashActivity
+import unnamed.AdConfig
 import unnamed.AdLog
 import unnamed.AppSingleton
 import unnamed.FullScreenCallback
@@ -17,6 +18,10 @@ import unnamed.ViewBinding
 abstract class BaseActivity<V : ViewBinding> : AppCompatActivity() {
 
     lateinit var viewBinding: V
+
+    val binding: V get() = viewBinding
+
+    val fallbackConfig = AdConfig
 
     val adHelper by lazy {
         // The third argument is true for every screen except SplashActivity.
@@ -35,7 +40,15 @@ abstract class BaseActivity<V : ViewBinding> : AppCompatActivity() {
 
     open fun isAdsEnabled() = false
 
-    abstract fun createViewBinding(): V
+    open fun createViewBinding(): V = inflateViewBinding()
+
+    abstract fun inflateViewBinding(): V
+
+    open fun setupViews() {}
+
+    open fun observeBoardings() {}
+
+    open fun loadBoardingData() {}
 
     open fun initViews() {}
 
@@ -75,6 +88,9 @@ abstract class BaseActivity<V : ViewBinding> : AppCompatActivity() {
         initViews()
         initData()
         initListeners()
+        setupViews()
+        observeBoardings()
+        loadBoardingData()
     }
 
     override fun onWindowFocusChanged(hasFocus: Boolean) {

@@ -9,6 +9,6 @@ class SplashStartAction(
    * Runs the splash activity's next navigation step.
    */
   override fun invoke() {
-    SplashActivity.navigateNext(activity)
+    with(SplashActivity) { activity.navigateNext() }
   }
 }

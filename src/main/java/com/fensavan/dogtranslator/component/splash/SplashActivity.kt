@@ -35,9 +35,9 @@ import unnamed.ViewBindingUtils
  * property initializer.
  */
 @SuppressLint("CustomSplashScreen")
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseAdsActivity::class)
 class SplashActivity :
-    BaseAdsActivity<SplashBinding>() {
+    Hilt_SplashActivity<SplashBinding>() {
 
     private var progressAnimator: ValueAnimator? = null
 
@@ -60,7 +60,7 @@ class SplashActivity :
             NativeAdLoader.loadNative(this,
                 adConfig.nativeLanguage,
                 "YOUR_NATIVE_LANGUAGE_AD_UNIT_ID",
-                NativeAdSetter,
+                NativeAdSetter.instance,
                 NativeLoadCallback)
         }
 

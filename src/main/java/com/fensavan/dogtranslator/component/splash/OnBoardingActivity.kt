@@ -17,8 +17,8 @@ import unnamed.OnBoardingActivityBinding
 import unnamed.OnBoardingPagerAdapter
 import unnamed.TabConfigurationStrategy
 
-@AndroidEntryPoint
-class OnBoardingActivity : BaseActivity<OnBoardingActivityBinding>() {
+@AndroidEntryPoint(BaseActivity::class)
+class OnBoardingActivity : Hilt_OnBoardingActivity<OnBoardingActivityBinding>() {
 
     /**
      * Slots 0, 1 and 2 match the three pages built in loadBoardingData. NativeAdLoadedCallback

@@ -12,6 +12,7 @@ import dagger.hilt.android.AndroidEntryPoint
 
 import javax.inject.Inject
 
+import com.fensavan.dogtranslator.base.activity.BaseActivity
 import unnamed.ActivityMainBinding
 import unnamed.AdConfig
 import unnamed.CommonPreferences
@@ -29,11 +30,13 @@ import unnamed.OnSoundClickListener
 import unnamed.OnTranslatorClickListener
 import unnamed.OnWhistleClickListener
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseActivity::class)
 class MainActivity : Hilt_MainActivity<ActivityMainBinding>() {
   
   @Inject
   lateinit var commonSharedPreferences: CommonPreferences
+
+  private val steps get() = AdConfig.rateOutAppValues
   
   private val pagerAdapter by lazy {
     HomePagerAdapter(this)

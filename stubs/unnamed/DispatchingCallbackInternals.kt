@@ -1,0 +1,69 @@
+// Stand-ins for the ExoPlayer and Play services internals that DispatchingCallback names without
+// import (members called only), and the join of its review listener to Play services' tasks.
+package unnamed
+
+import com.google.android.gms.tasks.OnCompleteListener
+import com.google.android.gms.tasks.Task
+import com.google.android.play.core.review.ReviewInfo
+
+typealias ReviewTask = Task<ReviewInfo>
+
+typealias OnTaskCompleteListener = OnCompleteListener<ReviewInfo>
+
+object Callbacks {
+    interface Listener
+}
+
+object ListenerDispatcher {
+    interface FlagsEvent {
+        fun dispatch(listener: Any?, flags: EventFlags)
+    }
+
+    interface Event {
+        fun invoke(listener: Any?)
+    }
+}
+
+class EventFlags
+
+class EventCollector(val eventTimes: Any?)
+
+class PlayerHandle
+
+interface PlaybackListener {
+    fun onEvents(player: PlayerHandle, events: Events)
+
+    fun onPrimaryEvent()
+
+    fun onFallbackEvent()
+
+    class Events(val flags: EventFlags, val eventTimes: Any?)
+}
+
+class VideoFormat(val width: Int, val height: Int)
+
+class TrackGroupArray(val formats: Array<VideoFormat>) {
+    val length: Int get() = formats.size
+}
+
+typealias TrackList = List<TrackSelector.VideoTrackInfo>
+
+object TrackSelector {
+    class Parameters(val viewportWidth: Int, val viewportHeight: Int, val viewportOrientationMayChange: Boolean)
+
+    class VideoTrackInfo(
+        val rendererIndex: Int,
+        val trackGroup: TrackGroupArray,
+        val trackIndex: Int,
+        val parameters: Parameters,
+        val formatSupport: Int,
+        val preferredMimeTypeFlags: Int,
+        val isWithinMaxConstraints: Boolean
+    )
+
+    object TrackInfo {
+        interface Factory {
+            fun create(index: Int, trackGroupArray: TrackGroupArray, formatSupport: IntArray): TrackList
+        }
+    }
+}
