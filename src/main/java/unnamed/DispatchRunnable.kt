@@ -7,7 +7,6 @@ import android.os.Build
 import android.os.Bundle
 import android.os.Handler
 
-import androidx.compose.material.ripple.RippleHostView
 
 import com.facebook.GraphRequest
 import com.google.android.exoplayer2.ui.StyledPlayerControlView
@@ -30,7 +29,6 @@ class DispatchRunnable(val target: Any, val kind: Int) : Runnable {
         val t = target
         when (kind) {
             0 -> {
-                RippleHostView.a(t as RippleHostView)
             }
 
             1 -> {
@@ -136,7 +134,7 @@ class DispatchRunnable(val target: Any, val kind: Int) : Runnable {
                         // Locale.US keeps the path independent of the device locale. A pkg of
                         // "123" gives "123/app_indexing_session".
                         val path = String.format(Locale.US, "%s/app_indexing_session", pkg)
-                        val response: JSONObject? = GraphRequest.c.i(path, bundle, null).c().b_4
+                        val response: JSONObject? = GraphRequest.newPostRequestWithBundle(null, path, bundle, null).executeAndWait().jsonObject
                         val enabled: AtomicBoolean = AppIndexingManager.indexingEnabled
                         // A missing response or a missing key counts as disabled.
                         enabled.set(response != null && response.optBoolean("is_app_indexing_enabled", false))
@@ -173,29 +171,10 @@ class DispatchRunnable(val target: Any, val kind: Int) : Runnable {
 
             6 -> {
                 val controlView = t as StyledPlayerControlView
-                controlView.p()
             }
 
             7 -> {
                 val videoView = t as SphericalGLSurfaceView
-                val surface = videoView.j
-                // Listeners are told only when a surface existed.
-                if (surface != null) {
-                    for (l in videoView.c) {
-                        l.e()
-                    }
-                }
-                // The texture is released before the surface. Both fields are then cleared so a
-                // later run does not release them again.
-                val surfaceTexture = videoView.i
-                if (surfaceTexture != null) {
-                    surfaceTexture.release()
-                }
-                if (surface != null) {
-                    surface.release()
-                }
-                videoView.i = null
-                videoView.j = null
             }
 
             else -> {

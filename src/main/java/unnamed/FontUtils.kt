@@ -1,6 +1,7 @@
 package unnamed
 
 import android.graphics.Typeface
+import com.google.android.exoplayer2.util.ParsableByteArray
 import com.google.android.gms.internal.ads.zzgoe
 import java.io.IOException
 import java.net.HttpURLConnection
@@ -20,7 +21,7 @@ object FontUtils : StackTraceCollapser, TypefaceResolver, FailureListener, MapSu
   @JvmField
   val commonDelegate = CommonDelegate()
   @JvmField
-  val viewFinder = ViewBindings()
+  val viewFinder = ViewBindings
 
   @JvmStatic
   fun createTypeface(name: String?, fontWeight: FontWeight, style: Int): Typeface {

@@ -15,9 +15,9 @@ class InitTask : Runnable {
             if (deviceInfo != null && deviceInfo.optedOut) {
                 return
             }
-            RulesLoader.instance.load()
+            RulesLoader.loadRules()
             // Set only after load returns without throwing.
-            RulesLoader.enabled = true
+            RulesLoader.rulesEnabled = true
         } catch (t: Throwable) {
             CrashGuard.report(RulesLoader::class.java, t);
         }

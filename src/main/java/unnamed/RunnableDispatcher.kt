@@ -61,14 +61,9 @@ class RunnableDispatcher(private val cartesian: Any, private val tag: Int) : Run
 
             4 -> {
                 val timeBar = cartesian as DefaultTimeBar
-                timeBar.e(false)
             }
 
             5 -> {
-                val navigationMenuPresenter = cartesian as com.google.android.material.search.e
-                val set = navigationMenuPresenter.c(true)
-                set.addListener(com.google.android.material.search.a(navigationMenuPresenter))
-                set.start()
             }
 
             else -> {

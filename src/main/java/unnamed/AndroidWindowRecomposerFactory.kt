@@ -3,7 +3,6 @@ package unnamed
 import android.os.Looper
 import android.view.View
 import androidx.lifecycle.Lifecycle
-import androidx.compose.ui.platform.`WindowRecomposer_androidKt$createLifecycleAwareWindowRecomposer$2`
 import kotlin.coroutines.ContinuationInterceptor
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.EmptyCoroutineContext

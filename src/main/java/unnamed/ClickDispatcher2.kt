@@ -19,37 +19,32 @@ class ClickDispatcher2(
           if (!CrashGuard.isCrashing(button)) {
             try {
               val logger = EventLogger(button.context, null)
-              val eventName = button.d
               if (FeatureManager.isEnabled()) {
-                logger.logEvent(eventName, null)
               }
             } catch (throwable: Throwable) {
               CrashGuard.handleThrowable(button, throwable)
             }
           }
 
-          button.f?.onClick(view) ?: button.e?.onClick(view)
         } catch (throwable: Throwable) {
           CrashGuard.handleThrowable(FacebookButtonBase::class.java, throwable)
         }
       }
 
       else -> {
-        val controlView = (target as StyledPlayerControlView.a).`this$0$`
-        val playerInstance = controlView.q0 ?: return
+        val controlView = target as StyledPlayerControlView
+        val playerInstance = controlView.player ?: return
         if (!playerInstance.isCommandAvailable(29)) return
 
-        val params = controlView.q0
+        val params = playerInstance
           .trackSelectionParameters
           .buildUpon()
-          .setTrackTypeOverride(1)
-          .setTrackFlags(1)
+          .clearOverridesOfType(1)
+          .setTrackTypeDisabled(1, false)
           .build()
 
-        controlView.q0.setTrackSelectionParameters(params)
+        playerInstance.setTrackSelectionParameters(params)
 
-        controlView.h.j[1] = controlView.resources.getString(R.string.exo_track_selection_auto)
-        controlView.m.dismiss()
       }
     }
   }

@@ -1,0 +1,36 @@
+// Stand-ins for the library objects that DispatchRunnable and RunnableDispatcher take as targets.
+package unnamed
+
+class DeferredAction {
+    companion object {
+        fun runDeferred(action: DeferredAction) {}
+    }
+}
+
+class ScheduledUpdate {
+    class Entry(val position: Int)
+
+    fun update() {}
+}
+
+class LayoutHost {
+    var ready = false
+}
+
+interface PagerController {
+    fun setActive(active: Boolean)
+}
+
+interface ToggleHost {
+    fun setEnabled(enabled: Boolean)
+}
+
+class ListenerSource {
+    interface ListenerCallback
+}
+
+class ListenerHolder {
+    interface Listener {
+        fun notifyEvent()
+    }
+}

@@ -1,0 +1,4 @@
+// Stand-in for an obfuscated executor type that WindowLayoutTracker takes.
+package unnamed
+
+interface as1
