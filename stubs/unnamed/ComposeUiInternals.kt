@@ -130,7 +130,3 @@ class ChildItem {
 interface Validatable {
     fun isValid(): Boolean
 }
-
-interface ValueHolder<T> {
-    val value: T
-}
