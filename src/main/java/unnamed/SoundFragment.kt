@@ -10,12 +10,14 @@ import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.viewbinding.ViewBinding
 import com.fensavan.dogtranslator.component.home.sound.SoundViewModel
+import dagger.hilt.android.AndroidEntryPoint
 
 /**
  * Items reach the list through soundAdapter, and clicks on them are routed through an interstitial
  * ad before anything else happens.
  */
-class SoundFragment : BaseAdFragment() {
+@AndroidEntryPoint(BaseAdFragment::class)
+class SoundFragment : Hilt_SoundFragment() {
 
     private val soundAdapter = SoundItemDelegate()
     val viewModel by viewModels<SoundViewModel>()
@@ -28,7 +30,7 @@ class SoundFragment : BaseAdFragment() {
     val popupWindow: PopupWindow by lazy {
         val view: PopupCategoryBinding =
             PopupCategoryBinding.inflate(layoutInflater)
-        val categoryAdapter: BaseItemBinder<NoProguard> =
+        val categoryAdapter: BaseItemBinder =
             CategoryAdapter()
         PopupWindow(WRAP_CONTENT, WRAP_CONTENT).apply {
             contentView = view.root

@@ -27,6 +27,7 @@ import com.fensavan.dogtranslator.domain.layer.PetSound
 import dagger.hilt.android.AndroidEntryPoint
 
 import unnamed.ActivityDetailSoundBinding
+import unnamed.AdConfig
 import unnamed.AdLoader2
 import unnamed.CommonUtils
 import unnamed.PlaybackController
@@ -36,18 +37,19 @@ import unnamed.PlayerMediaItem
 import unnamed.PopupAdapter
 import unnamed.PopupListBinding
 import unnamed.ToolbarBinding
+import unnamed.listeners
 import unnamed.loadAssetImage
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseDetailSoundActivity::class)
 class DetailSoundActivity : Hilt_DetailSoundActivity() {
     /**
      * Each assignment records the view about to be looked up, so a null lookup exits the block and
      * the exception below names that view.
      */
-    private val viewModel by viewModels<DetailSoundViewModel>()
+    val viewModel by viewModels<DetailSoundViewModel>()
 
 
-    private var player: PlaybackController? = null
+    var player: PlaybackController? = null
     /**
      * The popup is built on first use. Being focusable and outside-touchable with a transparent
      * background lets a tap outside close it.
@@ -75,7 +77,7 @@ class DetailSoundActivity : Hilt_DetailSoundActivity() {
     }
     private var sound: PetSound? = null
 
-    private var isPaused : Boolean = false
+    var isPaused : Boolean = false
 
     companion object {
         val DEFAULT_VALUE = 0
@@ -243,6 +245,7 @@ class DetailSoundActivity : Hilt_DetailSoundActivity() {
 
                     llDelay.visibility = View.GONE
                     tvTimeSet.text = getString(R.string.off_mode)
+                    viewModel.mainHandler.value.removeCallbacksAndMessages(null)
 
                 }
             }
@@ -310,7 +313,7 @@ class DetailSoundActivity : Hilt_DetailSoundActivity() {
         super.onResume()
         // A native ad is requested on every resume. On success it is shown in the small layout,
         // and on failure the ad view is hidden.
-        AdLoader2.load(this, viewModel.playerListener, "ca-app-pub-0000000000000000/0000000000", {viewBinding.nativeAd.render(it,LoadingNativeLanguage.SMALL)},{
+        AdLoader2.load(this, AdConfig.nativeDetailsSound, "ca-app-pub-0000000000000000/0000000000", {viewBinding.nativeAd.render(it,LoadingNativeLanguage.SMALL)},{
             viewBinding.nativeAd.hide()
         })
     }

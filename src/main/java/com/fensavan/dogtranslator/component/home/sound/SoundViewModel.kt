@@ -1,24 +1,34 @@
 package com.fensavan.dogtranslator.component.home.sound
 
+import androidx.lifecycle.viewModelScope
 import com.fensavan.dogtranslator.domain.layer.PetSound
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
+import kotlinx.coroutines.launch
 
 import java.util.ArrayList
 
 import unnamed.AssetsRepository
 import unnamed.ObservableLiveData
 import unnamed.PetMode
+import unnamed.SoundListLoader
 import unnamed.ViewModel
 
 /**
  * Keeps every sound and publishes a filtered view of them.
  */
-class SoundViewModel(
-    private val repository: AssetsRepository
+@HiltViewModel
+class SoundViewModel @Inject constructor(
+    val repository: AssetsRepository
 ) : ViewModel() {
 
-    private val allSounds = arrayListOf<PetSound>()
+    val allSounds = arrayListOf<PetSound>()
 
     val soundsLiveData = ObservableLiveData<ArrayList<PetSound>>()
+
+    fun loadPetSound() {
+        viewModelScope.launch { SoundListLoader(this@SoundViewModel).load() }
+    }
 
     /**
      * Emits only sounds whose petMode equals mode.value, as a new list each call; an empty source
