@@ -11,6 +11,6 @@ class FocusPropertiesInvoker(val modifier: FocusPropertiesModifier) :
      * Invoking recalculates the modifier's properties; the passed argument is not read.
      */
     override fun invoke(focusProperties: FocusProperties) {
-        modifier.calculateProperties()
+        modifier.applyFocusProperties(FocusPropertiesImpl())
     }
 }
