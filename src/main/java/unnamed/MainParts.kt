@@ -1,12 +1,10 @@
 package unnamed
 
-import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.view.LayoutInflater
 import android.view.View
 import androidx.appcompat.widget.LinearLayoutCompat
-import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
 import androidx.core.view.GravityCompat
 import androidx.drawerlayout.widget.DrawerLayout
@@ -63,14 +61,8 @@ class HomePagerAdapter(activity: FragmentActivity) : FragmentStateAdapter(activi
     }
 }
 
-/** The names MainActivity uses for ContextCompat and ResourcesCompat. */
-object ContextColors {
-    fun getColor(context: Context, id: Int) = ContextCompat.getColor(context, id)
-}
-
-object ContextFonts {
-    fun getFont(context: Context, id: Int) = ResourcesCompat.getFont(context, id)
-}
+/** The name MainActivity uses for ResourcesCompat. */
+typealias ContextFonts = ResourcesCompat
 
 typealias OnReviewCompleteListener = DispatchingCallback
 
