@@ -19,8 +19,8 @@ import unnamed.ViewFinder
 import unnamed.enableEdgeToEdge
 import unnamed.loadAssetImage
 
-@AndroidEntryPoint
-class InComingCallActivity : BaseInComingCallActivity() {
+@AndroidEntryPoint(BaseInComingCallActivity::class)
+class InComingCallActivity : Hilt_InComingCallActivity() {
 
     private val viewModel by viewModels<InComingCallViewModel>()
     private var dogVideoCall: DogVideoCall? = null

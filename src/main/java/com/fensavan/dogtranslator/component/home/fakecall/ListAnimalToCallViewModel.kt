@@ -13,8 +13,11 @@ class ListAnimalToCallViewModel @Inject constructor(
 ) : BaseViewModel() {
 
     /**
-     * Holds the calls to pick from. Nothing in this class ever assigns it.
+     * Holds the calls to pick from, dogs then cats, read from assets when the model is made.
      */
     val animals = ObservableLiveData<ArrayList<DogVideoCall>>()
 
+    init {
+        animals.update(assetsRepository.getVideoCalls())
+    }
 }

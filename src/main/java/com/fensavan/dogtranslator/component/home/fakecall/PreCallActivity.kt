@@ -22,15 +22,15 @@ import unnamed.gone
 import unnamed.loadAssetImage
 import unnamed.visible
 
-@AndroidEntryPoint
-class PreCallActivity : BasePreCallActivity() {
+@AndroidEntryPoint(BasePreCallActivity::class)
+class PreCallActivity : Hilt_PreCallActivity() {
 
     private val viewModel by viewModels<TimeDelayViewModel>()
     /**
      * Countdown length in ms. It stays 0 until an item in rcvDelay is chosen.
      */
-    private var selectedDelay = 0L
-    private var countDownTimer: CountDownTimerImpl? = null
+    var selectedDelay = 0L
+    var countDownTimer: CountDownTimerImpl? = null
     private val delayAdapter = TimeDelayAdapter()
     private var dogVideoCall: DogVideoCall? = null
 
@@ -109,13 +109,13 @@ class PreCallActivity : BasePreCallActivity() {
 
         val layoutManager = FlexboxLayoutManager(applicationContext)
         // These settings are applied before the manager is given to rcvDelay below.
-        if (layoutManager.t != 2) {
-            layoutManager.t = 2
-            layoutManager.y0()
+        if (layoutManager.justifyContent != 2) {
+            layoutManager.justifyContent = 2
+            layoutManager.requestLayout()
         }
-        layoutManager.d1(2)
-        layoutManager.e1(0)
-        layoutManager.f1(1)
+        layoutManager.alignItems = 2
+        layoutManager.flexDirection = 0
+        layoutManager.flexWrap = 1
 
         with(viewBinding) {
             rcvDelay.layoutManager = layoutManager

@@ -4,6 +4,7 @@ import com.fensavan.dogtranslator.domain.layer.TimeDelay
 
 import java.util.ArrayList
 
+import unnamed.AdLog
 import unnamed.ViewModel
 
 /**
@@ -12,4 +13,10 @@ import unnamed.ViewModel
 class TimeDelayViewModel : ViewModel() {
 
     val timeDelays = ArrayList<TimeDelay>()
+
+    fun loadTimeDelays() {
+        if (timeDelays.isEmpty()) {
+            timeDelays.addAll(listOf(5_000L, 10_000L, 30_000L, 60_000L).map { TimeDelay(false, AdLog.formatTime(it), it) })
+        }
+    }
 }

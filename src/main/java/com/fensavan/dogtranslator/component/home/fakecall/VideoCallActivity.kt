@@ -16,6 +16,7 @@ import com.google.android.exoplayer2.ui.PlayerView
 import com.google.common.collect.ImmutableList
 import com.prank.simulator.dogtranslator.R
 import com.fensavan.dogtranslator.domain.layer.DogVideoCall
+import dagger.hilt.android.AndroidEntryPoint
 
 import unnamed.ActivityResultHandler
 import unnamed.ActivityResultLauncher
@@ -36,6 +37,7 @@ import unnamed.StaticUtils
  * Shows a looping video with the local camera preview in a card; the screen stays on until the
  * activity is destroyed.
  */
+@AndroidEntryPoint(BaseVideoCallActivity::class)
 class VideoCallActivity : Hilt_VideoCallActivity() {
     companion object {
         const val DEFAULT_INDEX = 0
@@ -48,7 +50,7 @@ class VideoCallActivity : Hilt_VideoCallActivity() {
     private var videoUri: Uri? = null
     private var cameraPreview: CameraPreview? = null
     private var orientationListener: OrientationListener? = null
-    private var usingFrontCamera: Boolean = true
+    var usingFrontCamera: Boolean = true
     private var dogVideoCall: DogVideoCall? = null
 
     /**
@@ -188,7 +190,7 @@ class VideoCallActivity : Hilt_VideoCallActivity() {
                     }
                     cameraPreview = CameraPreview(
                         this@VideoCallActivity,
-                        camera = camera
+                        mCamera = camera
                     )
                     binding.mcvCamera.addView(cameraPreview)
                     usingFrontCamera = !isFront
