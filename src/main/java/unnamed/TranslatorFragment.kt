@@ -4,6 +4,7 @@ import android.Manifest.permission.READ_EXTERNAL_STORAGE
 import android.Manifest.permission.READ_MEDIA_AUDIO
 import android.Manifest.permission.RECORD_AUDIO
 import android.Manifest.permission.WRITE_EXTERNAL_STORAGE
+import android.content.pm.PackageManager
 import android.net.Uri
 import android.os.Build
 import android.os.Bundle
@@ -12,6 +13,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
+import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
 import androidx.fragment.app.viewModels
 import com.google.android.exoplayer2.ExoPlayer
@@ -21,9 +23,12 @@ import com.prank.simulator.dogtranslator.R
 import com.prank.simulator.dogtranslator.databinding.FragmentTranslatorBinding
 import com.fensavan.dogtranslator.TranslatorApplication
 import com.fensavan.dogtranslator.component.home.translator.TranslatorViewModel
+import dagger.hilt.android.AndroidEntryPoint
 import java.io.File
+import javax.inject.Inject
 
-class TranslatorFragment : BaseFragment() {
+@AndroidEntryPoint(BaseFragment::class)
+class TranslatorFragment : Hilt_TranslatorFragment<FragmentTranslatorBinding>() {
 
     /**
      * The first word is the source side and the last is the target side, and updateModeIcons shows
@@ -31,12 +36,12 @@ class TranslatorFragment : BaseFragment() {
      */
     enum class TranslationMode { PEOPLE_TO_DOG, DOG_TO_PEOPLE, PEOPLE_TO_CAT, CAT_TO_PEOPLE }
 
-    private var player: ExoPlayer? = null
-    private var translationMode = TranslationMode.PEOPLE_TO_DOG
+    var player: ExoPlayer? = null
+    var translationMode = TranslationMode.PEOPLE_TO_DOG
     private var playbackDialog: PlaybackDialog? = null
-    private var resultDialog: RecordingHolder? = null
+    var resultDialog: RecordingHolder? = null
     private var permissionLauncher: ActivityResultLauncher<Array<String>>? = null
-    private lateinit var commonSharedPreferences: CommonPreferences
+    @Inject lateinit var commonSharedPreferences: CommonPreferences
 
     private val translatorViewModel by viewModels<TranslatorViewModel>()
     private val rewardedAdManager by lazy { RewardedAdManager(requireContext()) }
@@ -79,7 +84,7 @@ class TranslatorFragment : BaseFragment() {
      * Before API 33 the legacy storage permissions are requested, and from 33 on READ_MEDIA_AUDIO
      * replaces them.
      */
-    private val permissions = if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
+    val permissions = if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
         arrayOf(
             RECORD_AUDIO,
             READ_EXTERNAL_STORAGE,
@@ -102,6 +107,7 @@ class TranslatorFragment : BaseFragment() {
             // The result can arrive after the fragment is detached, and touching the binding then
             // would fail.
             if (isAdded) updateModeIcons()
+            if (isAdded) ResultCallback(this, 1).onResult(it)
         }
 
         updateModeIcons()
@@ -169,7 +175,18 @@ class TranslatorFragment : BaseFragment() {
         }
     }
 
+    /** An interrupted request gives an empty result, which counts as granted: record only with the permission. */
+    fun onPermissionsGranted() {
+        if (canRecord()) onRecordButtonClicked()
+    }
+
+    private fun canRecord() = ContextCompat.checkSelfPermission(requireContext(), RECORD_AUDIO) == PackageManager.PERMISSION_GRANTED
+
     private fun onRecordButtonClicked() {
+        if (!canRecord()) {
+            permissionLauncher?.launch(permissions)
+            return
+        }
         // While recording, a click only stops recording and never shows the ad prompt.
         if (translatorViewModel.isRecording) {
             translatorViewModel.toggleRecording()
@@ -219,7 +236,7 @@ class TranslatorFragment : BaseFragment() {
         }
     }
 
-    private fun maybeShowRateDialog() {
+    fun maybeShowRateDialog() {
         val key = "key_rate"
         val alreadyRated = commonSharedPreferences.getBoolean(key, false)
 
@@ -308,6 +325,7 @@ class TranslatorFragment : BaseFragment() {
     }
 
     private fun showTranslationDialog(outputPath: String, playbackPath: String) {
+        translatorViewModel.translationPath = playbackPath
         playbackDialog = PlaybackDialog(
             context = requireContext(),
             userRecordPath = outputPath,
@@ -351,7 +369,7 @@ class TranslatorFragment : BaseFragment() {
         binding.ivTo.setImageResource(toRes)
     }
 
-    private fun updateTabs() {
+    fun updateTabs() {
         // Both directions of the same animal select the same tab.
         if (translationMode == TranslationMode.PEOPLE_TO_DOG || translationMode == TranslationMode.DOG_TO_PEOPLE) {
             binding.tvDog.isSelected = true
@@ -373,7 +391,7 @@ class TranslatorFragment : BaseFragment() {
     }
 
 
-    private fun updateModeIcons() {
+    fun updateModeIcons() {
         when (translationMode) {
             TranslationMode.PEOPLE_TO_DOG -> setIcons(R.drawable.ic_people, R.drawable.ic_dog_translator)
             TranslationMode.DOG_TO_PEOPLE -> setIcons(R.drawable.ic_dog_translator, R.drawable.ic_people)

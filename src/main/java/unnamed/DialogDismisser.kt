@@ -16,6 +16,6 @@ class DialogDismisser(
         owner.player?.release()
         owner.player = null
 
-        TranslatorFragment.maybeShowRateDialog(owner)
+        owner.maybeShowRateDialog()
     }
 }

@@ -4,11 +4,14 @@ import android.media.MediaRecorder
 import android.os.Handler
 import android.os.Looper
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import java.io.IOException
+import javax.inject.Inject
 
 import kotlin.Lazy
 
 import unnamed.AdLog
+import unnamed.AssetFileCopier
 import unnamed.MutableLiveData
 import unnamed.ObservableLiveData
 import unnamed.RecordFiles
@@ -17,15 +20,16 @@ import unnamed.TimerRunnable
 import unnamed.TranslatorRepository
 import unnamed.ViewModel
 
-class TranslatorViewModel(private val repository: TranslatorRepository) : ViewModel() {
+@HiltViewModel
+class TranslatorViewModel @Inject constructor(private val repository: TranslatorRepository) : ViewModel() {
     val translationResult = ObservableLiveData<String>()
-    private val recordingState = MutableLiveData<Boolean>()
-    private var isRecording = false
+    val recordingState = MutableLiveData<Boolean>()
+    var isRecording = false
 
-    private var recordingTime = 0L
+    var recordingTime = 0L
     val timeText = MutableLiveData<String>()
-    private val processingState = MutableLiveData<Boolean>()
-    private val mainHandler: Lazy<Handler> = lazy {
+    val processingState = MutableLiveData<Boolean>()
+    val mainHandler: Lazy<Handler> = lazy {
         Handler(Looper.getMainLooper())
     }
     /**
@@ -76,6 +80,15 @@ class TranslatorViewModel(private val repository: TranslatorRepository) : ViewMo
             translationResult.setValue(repository.outputPath)
         }
         recordingState.value = isRecording
+    }
+
+    /** The pet sound (an asset path) of the last translation, which Save copies. */
+    var translationPath = ""
+
+    /** Copies the last translation into Downloads/PetTranslator and posts whether that worked. */
+    fun saveRecord(name: String) {
+        AdLog.log("save $name: $translationPath")
+        processingState.postValue(AssetFileCopier(translationPath, repository).copy())
     }
 
     /**
