@@ -13,7 +13,11 @@ interface DequeFactory {
     fun create(): Any
 }
 
-class ValueHolder(@JvmField var value: Int)
+interface ValueHolder<T> {
+    val value: T
+}
+
+fun ValueHolder(value: Int): ValueHolder<Int> = StaticValueHolder(value)
 
 class SplitIterator(splitter: zzfpu, sequence: CharSequence) : Iterator<String> {
     private val parts = sequence.split(splitter.separator).iterator()

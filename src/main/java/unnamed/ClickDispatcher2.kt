@@ -1,0 +1,51 @@
+package unnamed
+
+import android.view.View
+import com.facebook.FacebookButtonBase
+import com.google.android.exoplayer2.ui.R
+import com.google.android.exoplayer2.ui.StyledPlayerControlView
+
+class ClickDispatcher2(
+  val target: Any,
+  val kind: Int,
+) : View.OnClickListener {
+  override fun onClick(view: View) {
+    when (kind) {
+      0 -> {
+        val button = target as FacebookButtonBase
+        if (CrashGuard.isCrashing(FacebookButtonBase::class.java)) return
+
+        try {
+          if (!CrashGuard.isCrashing(button)) {
+            try {
+              val logger = EventLogger(button.context, null)
+              if (FeatureManager.isEnabled()) {
+              }
+            } catch (throwable: Throwable) {
+              CrashGuard.handleThrowable(button, throwable)
+            }
+          }
+
+        } catch (throwable: Throwable) {
+          CrashGuard.handleThrowable(FacebookButtonBase::class.java, throwable)
+        }
+      }
+
+      else -> {
+        val controlView = target as StyledPlayerControlView
+        val playerInstance = controlView.player ?: return
+        if (!playerInstance.isCommandAvailable(29)) return
+
+        val params = playerInstance
+          .trackSelectionParameters
+          .buildUpon()
+          .clearOverridesOfType(1)
+          .setTrackTypeDisabled(1, false)
+          .build()
+
+        playerInstance.setTrackSelectionParameters(params)
+
+      }
+    }
+  }
+}

@@ -1,0 +1,76 @@
+package unnamed
+
+import com.google.android.exoplayer2.ui.DefaultTimeBar
+
+/**
+ * The tag picks the job. The cartesian value must be the type that branch casts to, or a
+ * ClassCastException is thrown.
+ */
+class RunnableDispatcher(private val cartesian: Any, private val tag: Int) : Runnable {
+    override fun run() {
+        when (tag) {
+            0 -> DeferredAction.runDeferred(cartesian as DeferredAction)
+
+            1 -> {
+                val req = cartesian as ViewScanTask
+
+                // The scan is skipped entirely while CrashGuard reports this class as disabled.
+                if (!CrashGuard.isDisabled(ViewScanTask::class.java)) {
+                    // The inner catch takes every Exception, so only Errors and other
+                    // non-Exception throwables reach CrashGuard.
+                    try {
+                        try {
+                            // The weak reference is read twice. Either read may be null, and both
+                            // results must be non-null before any view is scanned.
+                            val rootView = FeatureFlags.getRootView(req.activityRef.get())
+                            val activity = req.activityRef.get()
+
+                            if (rootView != null && activity != null) {
+                                val views = ViewTraversal.collectViews(rootView)
+                                for (view in views) {
+                                    if (ViewFilter.shouldSkip(view)) continue
+
+                                    val hint = ViewTraversal.textOf(view)
+                                    // Views with empty text or text longer than 300 characters are
+                                    // not registered.
+                                    if (hint.length in 1..300) {
+                                        ViewRegistry.register(view, rootView, activity.localClassName)
+                                    }
+                                }
+                            }
+                        } catch (e: Exception) {
+                            // Failures while scanning views are ignored
+                        }
+                    } catch (error: Throwable) {
+                        CrashGuard.handle(ViewScanTask::class.java, error)
+                    }
+                }
+            }
+
+            2 -> {
+                val scheduled = cartesian as ScheduledUpdate
+                // Reading from a null entry throws before the update runs
+                val position = (null as ScheduledUpdate.Entry?)!!.position
+                scheduled.update()
+            }
+
+            3 -> {
+                val host = cartesian as LayoutHost
+                host.ready = true
+            }
+
+            4 -> {
+                val timeBar = cartesian as DefaultTimeBar
+            }
+
+            5 -> {
+            }
+
+            else -> {
+                // This branch is taken for any tag other than 0 through 5.
+                val viewPager2 = cartesian as PagerController
+                viewPager2.setActive(true)
+            }
+        }
+    }
+}
