@@ -118,6 +118,7 @@ class RecordingHolder(
         val cat = mode == TranslatorFragment.TranslationMode.CAT_TO_PEOPLE
         binding.ivPet.setImageResource(if (cat) R.drawable.ic_cat_translator else R.drawable.ic_dog_translator)
         binding.tvTranslated.text = translatedText
+        binding.playButton.setOnClickListener(ClickDispatcher(this, 2))
         setOnDismissListener { dismissListener() }
     }
 }
@@ -175,6 +176,7 @@ class ConfirmDialog(context: Context) : Dialog(context) {
 
     init {
         setContentView(viewBinding.root)
+        viewBinding.btnSubmit.setOnClickListener(ViewClickRouter(this, 2))
         viewBinding.ivClose.setOnClickListener {
             dismiss()
             onClose?.invoke()

@@ -12,6 +12,8 @@ import dagger.hilt.android.testing.HiltTestApplication
 import java.io.File
 import java.time.Duration
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -72,12 +74,35 @@ class TranslatorFragmentTest {
         val phrases = activity.resources.getStringArray(R.array.dog_translater)
         val result = recordAndStop() as RecordingHolder
         assertTrue(result.binding.tvTranslated.text.toString() in phrases)
+        result.binding.playButton.performClick()
+        assertTrue(result.isPlaying)
         result.dismiss()
 
         binding.llCat.performClick()
         val cats = activity.assets.list("cat_sounds")!!.map { it.substringBeforeLast('.') }
         val catPlayback = recordAndStop() as PlaybackDialog
         assertTrue(catPlayback.binding.tvSoundName.text.toString() in cats)
+    }
+
+    @Test
+    fun theRatingPromptShowsOnAConfiguredSaveCountUntilRated() {
+        AdConfig.setRateTranslateValues("2,3")
+        shadowOf(activity.application).grantPermissions(RECORD_AUDIO, READ_MEDIA_AUDIO)
+        activity.show(fragment)
+        val playback = recordAndStop() as PlaybackDialog
+        playback.binding.btnSave.performClick()
+        idle()
+        assertSame(playback, ShadowDialog.getLatestDialog())
+        playback.binding.btnSave.performClick()
+        idle()
+        val rate = ShadowDialog.getLatestDialog() as ConfirmDialog
+        rate.viewBinding.btnSubmit.performClick()
+        assertFalse(rate.isShowing)
+        assertTrue(fragment.commonSharedPreferences.getBoolean("key_rate", false))
+        playback.binding.btnSave.performClick()
+        idle()
+        assertSame(rate, ShadowDialog.getLatestDialog())
+        AdConfig.rateTranslateValues.clear()
     }
 
     @Test

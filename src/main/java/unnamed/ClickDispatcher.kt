@@ -5,7 +5,6 @@ import android.view.View
 import com.prank.simulator.dogtranslator.R
 import com.fensavan.dogtranslator.component.home.fakecall.PreCallActivity
 
-import kotlin.text.StringsKt
 
 class ClickDispatcher(
 	@JvmField val target: View.OnCreateContextMenuListener,
@@ -28,12 +27,10 @@ class ClickDispatcher(
 				val fragment: TranslatorFragment = this.target as TranslatorFragment
 				// The mode is reset and the views refreshed only when the mode name is not exactly
 				// "DOG".
-				if (!StringsKt.a(fragment.translationMode.name, "DOG")) {
-					fragment.translationMode = TranslatorFragment.Mode.PEOPLE_TO_DOG
+				if (fragment.translationMode.name != "DOG") {
+					fragment.translationMode = TranslatorFragment.TranslationMode.PEOPLE_TO_DOG
 					fragment.updateModeIcons()
 					fragment.updateTabs()
-					fragment.getModeHandler()
-						.refresh()
 				}
 			}
 			else -> {
@@ -43,10 +40,10 @@ class ClickDispatcher(
 				viewHolder.onToggle.invoke(viewHolder.recording)
 				viewHolder.isToggled = viewHolder.isToggled.not()
 				if (viewHolder.isToggled) {
-					viewHolder.getBinding()
+					viewHolder.binding
 						.toggleIcon.setImageResource(R.drawable.ic_start_record_92)
 				} else {
-					viewHolder.getBinding()
+					viewHolder.binding
 						.toggleIcon.setImageResource(R.drawable.ic_play_45)
 				}
 			}
