@@ -16,7 +16,7 @@ interface ValueLoader {
 }
 
 class LazyLoader {
-    interface Callback
+    interface Callback : com.google.android.gms.tasks.OnCompleteListener<Void>
 }
 
 class PlayerEvents {

@@ -96,4 +96,10 @@ public class ResultCallback(target: Any?, kind: Int) : com.applovin.exoplayer2.l
         return succeeded
     }
 
+    /** The in-app review flow has ended: kind 4 closes the activity that was being left. */
+    override fun onComplete(task: Task<Void>) {
+        when (kind) {
+            4 -> (target as android.app.Activity).finish()
+        }
+    }
 }

@@ -9,12 +9,16 @@ import com.fensavan.dogtranslator.component.home.MainActivity
 import com.prank.simulator.dogtranslator.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import unnamed.ConfirmDialog
 
 @RunWith(RobolectricTestRunner::class)
 class MainScreenTest {
@@ -22,6 +26,7 @@ class MainScreenTest {
     private val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
     private val activity = controller.get()
     private val binding = activity.viewBinding
+    private val prefs = RuntimeEnvironment.getApplication().getSharedPreferences("pet_translator", android.content.Context.MODE_PRIVATE)
 
     @Test
     fun eachTabSelectsItsPageAndItsStyle() {
@@ -56,5 +61,30 @@ class MainScreenTest {
         settleDrawer()
         assertFalse(binding.drawerLayout.isDrawerVisible(GravityCompat.START))
         assertFalse(activity.isFinishing)
+    }
+
+    @Test
+    fun anExitOnAConfiguredCountShowsTheRatingDialogAndThreeStarsAreRememberedAndClose() {
+        activity.onBackPressed()
+        val dialog = ShadowDialog.getLatestDialog() as ConfirmDialog
+        assertTrue(dialog.isShowing)
+        assertFalse(activity.isFinishing)
+
+        dialog.viewBinding.ratingBar.rating = 3f
+        dialog.viewBinding.btnSubmit.performClick()
+
+        assertTrue(prefs.getBoolean("key_rate", false))
+        assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun anExitOnAnotherCountClosesAtOnce() {
+        prefs.edit().putInt("KEY_OUT_APP", 1).commit()
+
+        activity.onBackPressed()
+
+        assertNull(ShadowDialog.getLatestDialog())
+        assertTrue(activity.isFinishing)
+        assertEquals(2, prefs.getInt("KEY_OUT_APP", 0))
     }
 }
