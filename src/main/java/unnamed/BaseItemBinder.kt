@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 /** The list adapters' base: a subclass makes an item's binding and binds an item to it; a tap calls onItemClick with the item. */
 abstract class BaseItemBinder : RecyclerView.Adapter<BaseItemBinder.Holder>() {
-    private val items = ArrayList<Any>()
+    val items = ArrayList<Any>()
     var onItemClick: (Any) -> Unit = {}
 
     abstract fun createViewHolder(parent: ViewGroup): ViewBinding
