@@ -73,24 +73,32 @@ class DetailSoundActivityTest {
         // A picked delay starts playback that long after the loop switch is checked.
         pickFirstDelay(activity)
         assertEquals("00:05", binding.tvTimeSet.text)
+        // The short sound may end within the same idle, so the start itself is recorded.
+        var started = false
+        player.addListener(object : Player.Listener {
+            override fun onPlayWhenReadyChanged(playWhenReady: Boolean, reason: Int) {
+                started = started || playWhenReady
+            }
+        })
         binding.switchCbLoop.isChecked = true
         assertEquals(View.VISIBLE, binding.llDelay.visibility)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(4900))
-        assertFalse(player.playWhenReady)
+        assertFalse(started)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-        assertTrue(player.playWhenReady)
+        assertTrue(started)
         assertEquals(View.GONE, binding.llDelay.visibility)
         assertEquals(activity.getString(R.string.off_mode), binding.tvTimeSet.text)
         idleUntil { !player.playWhenReady }
 
         // Cancel unchecks the loop, and the pending start never comes.
         binding.ivCancel.performClick()
+        started = false
         pickFirstDelay(activity)
         binding.switchCbLoop.isChecked = true
         binding.ivCancel.performClick()
         assertFalse(binding.switchCbLoop.isChecked)
         assertEquals(View.GONE, binding.llDelay.visibility)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(5000))
-        assertFalse(player.playWhenReady)
+        assertFalse(started)
     }
 }
