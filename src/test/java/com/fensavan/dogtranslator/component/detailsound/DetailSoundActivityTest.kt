@@ -63,8 +63,7 @@ class DetailSoundActivityTest {
         assertEquals(R.drawable.ic_play_36, shadowOf(binding.ivPause.drawable).createdFromResId)
         // Played to its end, the sound rewinds and pauses.
         binding.ivPause.performClick()
-        idleUntil { !player.playWhenReady }
-        assertEquals(0L, player.currentPosition)
+        idleUntil { !player.playWhenReady && player.currentPosition == 0L }
         assertEquals(R.drawable.ic_play_36, shadowOf(binding.ivPause.drawable).createdFromResId)
 
         binding.seekBarVolume.progress = 40
