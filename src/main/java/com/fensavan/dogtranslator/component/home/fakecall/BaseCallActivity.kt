@@ -7,7 +7,7 @@ import unnamed.ActivityVideoCallBinding
 import unnamed.InComingCallBinding
 import unnamed.ViewBinding
 
-/** The call screens' base: sets the binding's root as content, then runs the hooks in order. */
+/** The call screens' and the sound detail's base: sets the binding's root as content, then runs the hooks in order. */
 abstract class BaseCallActivity<V : ViewBinding> : AppCompatActivity() {
 
     lateinit var viewBinding: V
