@@ -78,6 +78,24 @@ class MainScreenTest {
     }
 
     @Test
+    fun fiveStarsAskForTheInAppReviewWhichFailsHereSoTheStoreOpensAndTheAppCloses() {
+        activity.onBackPressed()
+        val dialog = ShadowDialog.getLatestDialog() as ConfirmDialog
+        dialog.viewBinding.ratingBar.rating = 5f
+        dialog.viewBinding.btnSubmit.performClick()
+        repeat(200) {
+            if (activity.isFinishing) return@repeat
+            Thread.sleep(10)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        }
+
+        assertTrue(activity.isFinishing)
+        assertFalse(prefs.getBoolean("key_rate", false))
+        val store = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        assertEquals("market://details?id=${activity.packageName}", store.dataString)
+    }
+
+    @Test
     fun anExitOnAnotherCountClosesAtOnce() {
         prefs.edit().putInt("KEY_OUT_APP", 1).commit()
 
