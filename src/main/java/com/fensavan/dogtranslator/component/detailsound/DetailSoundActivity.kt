@@ -30,6 +30,7 @@ import unnamed.ActivityDetailSoundBinding
 import unnamed.AdConfig
 import unnamed.AdLoader2
 import unnamed.CommonUtils
+import unnamed.DetailSoundSwitchListener
 import unnamed.PlaybackController
 import unnamed.PlaybackPlayer
 import unnamed.PlayerBuilder
@@ -221,7 +222,8 @@ class DetailSoundActivity : Hilt_DetailSoundActivity() {
                 player?.setVolume(it.toFloat() / 100)
             }
 
-            switchCbLoop.setOnCheckedChangeListener { _, isLoop ->
+            switchCbLoop.setOnCheckedChangeListener { button, isLoop ->
+                DetailSoundSwitchListener(this@DetailSoundActivity).onCheckedChanged(button, isLoop)
                 if (isLoop) {
                     // A loop start is scheduled only when startMs is positive. llDelay stays
                     // visible while waiting, and after startMs (3000 gives 3 s) playback starts

@@ -7,6 +7,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import com.fensavan.dogtranslator.domain.layer.PetSound
+import com.google.android.exoplayer2.MediaItem
 import com.google.android.exoplayer2.Player
 import com.prank.simulator.dogtranslator.R
 import java.time.Duration
@@ -72,11 +73,16 @@ class DetailSoundActivityTest {
         // A picked delay starts playback that long after the loop switch is checked.
         pickFirstDelay(activity)
         assertEquals("00:05", binding.tvTimeSet.text)
-        // The short sound may end within the same idle, so the start itself is recorded.
+        // The short sound may end within the same idle, so the start and the repeat are recorded.
         var started = false
+        var repeated = false
         player.addListener(object : Player.Listener {
             override fun onPlayWhenReadyChanged(playWhenReady: Boolean, reason: Int) {
                 started = started || playWhenReady
+            }
+
+            override fun onMediaItemTransition(mediaItem: MediaItem?, reason: Int) {
+                repeated = repeated || reason == Player.MEDIA_ITEM_TRANSITION_REASON_REPEAT
             }
         })
         binding.switchCbLoop.isChecked = true
@@ -87,10 +93,16 @@ class DetailSoundActivityTest {
         assertTrue(started)
         assertEquals(View.GONE, binding.llDelay.visibility)
         assertEquals(activity.getString(R.string.off_mode), binding.tvTimeSet.text)
-        idleUntil { !player.playWhenReady }
+        // With the loop on, the sound goes on past its end.
+        assertEquals(Player.REPEAT_MODE_ALL, player.repeatMode)
+        idleUntil { repeated }
+        assertTrue(player.playWhenReady)
 
-        // Cancel unchecks the loop, and the pending start never comes.
+        // Cancel unchecks the loop: the sound rewinds and pauses at its end, and a pending start
+        // never comes.
         binding.ivCancel.performClick()
+        assertEquals(Player.REPEAT_MODE_OFF, player.repeatMode)
+        idleUntil { !player.playWhenReady && player.currentPosition == 0L }
         started = false
         pickFirstDelay(activity)
         binding.switchCbLoop.isChecked = true
