@@ -58,6 +58,9 @@ class CountDownTimerImpl(
     override fun onFinish() = onFinish.invoke()
 }
 
+/** The delays to pick from (5 s, 10 s, 30 s, 1 min), new and unselected on each call. */
+fun newTimeDelays() = listOf(5_000L, 10_000L, 30_000L, 60_000L).map { TimeDelay(false, AdLog.formatTime(it), it) }
+
 /** The delays to pick from; one is selected at a time. */
 class TimeDelayAdapter : RecyclerView.Adapter<TimeDelayAdapter.Holder>() {
     var onItemSelected: (TimeDelay) -> Unit = {}

@@ -102,10 +102,7 @@ open class TextItemBinder(items: List<Any>, private val label: (Any, Context) ->
 class CategoryAdapter : TextItemBinder(PetMode.values().toList(), { item, context -> context.getString((item as PetMode).title) })
 
 /** The delays the detail's loop can start after. */
-class PopupAdapter : TextItemBinder(
-    listOf(5000L, 10000L, 30000L, 60000L).map { TimeDelay(false, AdLog.formatTime(it), it) },
-    { item, _ -> (item as TimeDelay).name }
-) {
+class PopupAdapter : TextItemBinder(newTimeDelays(), { item, _ -> (item as TimeDelay).name }) {
     var onItemClickListener by this::onItemClick
 }
 

@@ -4,8 +4,8 @@ import com.fensavan.dogtranslator.domain.layer.TimeDelay
 
 import java.util.ArrayList
 
-import unnamed.AdLog
 import unnamed.ViewModel
+import unnamed.newTimeDelays
 
 /**
  * Plain list with no observers; callers fill and read it directly, and it starts empty.
@@ -16,7 +16,7 @@ class TimeDelayViewModel : ViewModel() {
 
     fun loadTimeDelays() {
         if (timeDelays.isEmpty()) {
-            timeDelays.addAll(listOf(5_000L, 10_000L, 30_000L, 60_000L).map { TimeDelay(false, AdLog.formatTime(it), it) })
+            timeDelays.addAll(newTimeDelays())
         }
     }
 }
