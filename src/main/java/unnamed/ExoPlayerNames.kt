@@ -15,7 +15,7 @@ class ExoPlayerBuilder(context: Context) {
 fun ExoPlayer(builder: ExoPlayerBuilder): ExoPlayer = builder.builder.build()
 
 object MediaItem {
-    class Builder {
+    open class Builder {
         var uri: Uri? = null
 
         fun build() = com.google.android.exoplayer2.MediaItem.Builder().setUri(uri).build()

@@ -1,34 +1,25 @@
 package unnamed
 
-import android.content.Context
-import android.net.Uri
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
 import com.fensavan.dogtranslator.component.detailsound.DetailSoundViewModel
 import com.google.android.exoplayer2.ExoPlayer
-import com.google.android.exoplayer2.MediaItem
 import com.google.android.exoplayer2.Player
 import java.util.concurrent.atomic.AtomicBoolean
 
-/** The sound detail's names for ExoPlayer 2. */
+/** The sound detail's names for ExoPlayer 2 and the video call's builders (ExoPlayerNames.kt). */
 typealias PlaybackController = ExoPlayer
 
-class PlayerBuilder(context: Context) {
-    val builder = ExoPlayer.Builder(context)
-    var buildCalled = false
-}
+typealias PlayerBuilder = ExoPlayerBuilder
 
-fun PlaybackController(builder: PlayerBuilder, wrappingPlayer: Player?): ExoPlayer = builder.builder.build()
+fun PlaybackController(builder: PlayerBuilder, wrappingPlayer: Player?): ExoPlayer = unnamed.ExoPlayer(builder)
 
 object PlaybackPlayer {
     interface Listener : Player.Listener
 }
 
 object PlayerMediaItem {
-    class Builder {
-        var uri: Uri? = null
-        fun build(): MediaItem = MediaItem.Builder().setUri(uri).build()
-    }
+    class Builder : unnamed.MediaItem.Builder()
 }
 
 val Player.listeners get() = PlayerListeners(this)
