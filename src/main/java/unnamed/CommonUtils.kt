@@ -25,6 +25,7 @@ import com.google.android.gms.ads.internal.util.zzbj
 import com.google.android.gms.internal.ads.zzfpu
 import com.google.android.gms.internal.ads.zzua
 import com.google.android.gms.measurement.internal.zzab
+import com.google.common.base.Preconditions
 
 import java.io.File
 import java.util.ArrayDeque
@@ -410,11 +411,7 @@ class CommonUtils() : AnalyticsEventLogger, PathElementsMaker, DexInstaller, zzb
         fun enableEdgeToEdge(window: Window) = hideSystemBars(window)
 
         @JvmStatic
-        fun checkState(expression: Boolean) {
-            if (!expression) {
-                throw IllegalStateException()
-            }
-        }
+        fun checkState(expression: Boolean) = Preconditions.checkState(expression)
 }
 }
 
