@@ -126,6 +126,7 @@ def main():
         shutil.rmtree(folder, ignore_errors=True)
     os.makedirs(CLASSES, exist_ok=True)
     libraries = []
+    libraries_r = {}
     for aar in sorted(glob.glob(os.path.join(TARGET, "aars", "*.aar"))):
         name = os.path.basename(aar)[:-4]
         folder = os.path.join(unpacked, name)
@@ -176,8 +177,6 @@ def main():
                 "android_resource_apk=target/resources.ap_\n"
                 f"android_custom_package={APP_PACKAGE}\n")
 
-
-libraries_r = {}
 
 if __name__ == "__main__":
     main()
