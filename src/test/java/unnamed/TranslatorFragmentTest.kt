@@ -3,6 +3,7 @@ package unnamed
 import android.Manifest.permission.READ_MEDIA_AUDIO
 import android.Manifest.permission.RECORD_AUDIO
 import android.content.pm.PackageManager
+import android.media.MediaRecorder
 import android.os.Looper
 import com.fensavan.dogtranslator.HiltHostActivity
 import com.prank.simulator.dogtranslator.R
@@ -10,6 +11,7 @@ import dagger.hilt.android.testing.HiltAndroidRule
 import dagger.hilt.android.testing.HiltAndroidTest
 import dagger.hilt.android.testing.HiltTestApplication
 import java.io.File
+import java.io.IOException
 import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -23,8 +25,30 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowMediaRecorder
 import org.robolectric.shadows.ShadowToast
+
+/** A recorder whose prepare fails while failPrepare is set, and whose stop finds no audio. */
+@Implements(MediaRecorder::class)
+class FailingRecorder : ShadowMediaRecorder() {
+    @Implementation
+    override fun prepare() {
+        if (failPrepare) throw IOException("prepare failed")
+        super.prepare()
+    }
+
+    @Implementation
+    override fun stop() {
+        throw RuntimeException("stop failed")
+    }
+
+    companion object {
+        var failPrepare = false
+    }
+}
 
 @HiltAndroidTest
 @Config(application = HiltTestApplication::class)
@@ -82,6 +106,26 @@ class TranslatorFragmentTest {
         val cats = activity.assets.list("cat_sounds")!!.map { it.substringBeforeLast('.') }
         val catPlayback = recordAndStop() as PlaybackDialog
         assertTrue(catPlayback.binding.tvSoundName.text.toString() in cats)
+    }
+
+    @Test
+    @Config(shadows = [FailingRecorder::class])
+    fun aRecorderThatFailsToPrepareOrToStopEndsTheRecording() {
+        shadowOf(activity.application).grantPermissions(RECORD_AUDIO, READ_MEDIA_AUDIO)
+        activity.show(fragment)
+        val binding = fragment.binding
+        FailingRecorder.failPrepare = true
+        binding.ivRecord.performClick()
+        idle(1500)
+        assertEquals(activity.getString(R.string.start_record), binding.tvRecordName.text.toString())
+        assertEquals("00:00", binding.tvDuration.text.toString())
+
+        // A stop right after the start finds no audio.
+        FailingRecorder.failPrepare = false
+        binding.ivRecord.performClick()
+        binding.ivRecord.performClick()
+        idle()
+        assertEquals(activity.getString(R.string.start_record), binding.tvRecordName.text.toString())
     }
 
     @Test

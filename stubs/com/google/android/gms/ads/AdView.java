@@ -37,6 +37,11 @@ public class AdView extends FrameLayout {
         this.adListener = adListener;
     }
 
+    /** A destroyed banner tells its listener nothing more. */
+    public void destroy() {
+        adListener = null;
+    }
+
     public void loadAd(AdRequest request) {
         LoadAdError.deliverNoFill(error -> {
             if (adListener != null) adListener.onAdFailedToLoad(error);

@@ -99,6 +99,11 @@ class BannerAdmobTemplateView @JvmOverloads constructor(
                 requestLayout()
             }
 
+            // A banner from an earlier call is removed and destroyed, so only one loads.
+            adView?.let {
+                viewBinding.adContainerView.removeView(it)
+                it.destroy()
+            }
             adView = AdView(context)
             adView?.adSize = getAdSize()
             adView?.adUnitId = "YOUR_BANNER_AD_UNIT_ID"

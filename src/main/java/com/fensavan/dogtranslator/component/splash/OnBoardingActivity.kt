@@ -79,6 +79,7 @@ class OnBoardingActivity : Hilt_OnBoardingActivity<OnBoardingActivityBinding>() 
                     0 -> {
                         if (firstPageAd != null) {
                             binding.nativeAd.setNativeAd(firstPageAd!!)
+                            binding.nativeAd.visibility = View.VISIBLE
                         } else {
                             loadNativeAd(position)
                         }
@@ -87,6 +88,7 @@ class OnBoardingActivity : Hilt_OnBoardingActivity<OnBoardingActivityBinding>() 
                     1 -> {
                         if (secondPageAd != null) {
                             binding.nativeAd.setNativeAd(secondPageAd!!)
+                            binding.nativeAd.visibility = View.VISIBLE
                         } else {
                             loadNativeAd(position)
                         }
@@ -95,6 +97,7 @@ class OnBoardingActivity : Hilt_OnBoardingActivity<OnBoardingActivityBinding>() 
                     2 -> {
                         if (thirdPageAd != null) {
                             binding.nativeAd.setNativeAd(thirdPageAd!!)
+                            binding.nativeAd.visibility = View.VISIBLE
                         } else {
                             loadNativeAd(position)
                         }

@@ -40,9 +40,9 @@ class InComingCallViewModel @Inject constructor() :
         // A missing or unreadable asset throws here and the handler drops it. avatarBitmap then
         // keeps its previous value, which is none on the first call.
         viewModelScope.launch(exceptionHandler) {
-            avatarBitmap.value = BitmapFactory.decodeStream(
-                context.assets.open(dogVideoCall?.imgThumb.orEmpty())
-            )
+            avatarBitmap.value = context.assets.open(dogVideoCall?.imgThumb.orEmpty()).use {
+                BitmapFactory.decodeStream(it)
+            }
         }
     }
 }

@@ -57,7 +57,7 @@ class TranslatorViewModel @Inject constructor(private val repository: Translator
             }
 
             // Recorder mode
-            val recorder: MediaRecorder? = MediaRecorder()
+            var recorder: MediaRecorder? = MediaRecorder()
             // MediaRecorder needs source, format, output file and encoder set in this order before
             // prepare and start.
             try {
@@ -71,6 +71,11 @@ class TranslatorViewModel @Inject constructor(private val repository: Translator
                 recorder?.start()
             } catch (e: IOException) {
                 AdLog.logError("prepare() failed")
+                // An unprepared recorder can't record or stop, so it is dropped and recording ends.
+                recorder?.release()
+                recorder = null
+                isRecording = false
+                mainHandler.value.removeCallbacks(timerRunnable)
             }
 
             repository.recorder = recorder
@@ -99,7 +104,13 @@ class TranslatorViewModel @Inject constructor(private val repository: Translator
         timeText.value = AdLog.formatTime(recordingTime)
         mainHandler.value.removeCallbacks(timerRunnable)
         repository.recorder?.apply {
-            stop()
+            // stop() throws when no audio was captured yet, as on a second tap right after the
+            // first; the recorder is released all the same.
+            try {
+                stop()
+            } catch (e: RuntimeException) {
+                AdLog.logError("stop() failed")
+            }
             release()
         }
         repository.recorder = null
