@@ -83,8 +83,6 @@ val FocusPropertiesModifierLocal = ModifierLocalKey<FocusPropertiesModifier>()
 
 interface FocusProperties
 
-class FocusPropertiesImpl : FocusProperties
-
 object InspectableValues {
     val NoInspectorInfo: (Any?) -> Unit = {}
 }

@@ -28,16 +28,10 @@ class CommonDelegate
 
 class HttpResponse(val connection: HttpURLConnection)
 
-interface ExtractorInput {
-    fun getLength(): Long
-
-    fun getPosition(): Long
-
-    fun peekFullyOrEnd(target: ByteArray, offset: Int, length: Int, allowEndOfInput: Boolean): Boolean
-
-    fun readFully(target: ByteArray, offset: Int, length: Int)
-
-    fun skipFully(length: Int)
+/** ExoPlayer's extractor input, with its peek that may meet the end under the name FontUtils calls. */
+interface ExtractorInput : com.google.android.exoplayer2.extractor.ExtractorInput {
+    fun peekFullyOrEnd(target: ByteArray, offset: Int, length: Int, allowEndOfInput: Boolean): Boolean =
+        peekFully(target, offset, length, allowEndOfInput)
 }
 
 object AssetPackLog {

@@ -44,7 +44,7 @@ interface ExperimentTracker {
     fun replaceExperiments(experiments: List<Map<String, String>>)
 }
 
-class RemoteConfigClient(val activatedConfigs: ConfigCache, val experimentTracker: ExperimentTracker?) {
+class RemoteConfigClient(val fetchedConfigs: ConfigCache, val experimentTracker: ExperimentTracker?) {
     companion object {
         fun parseExperiments(experiments: JSONArray): List<Map<String, String>> =
             (0 until experiments.length()).map { i ->

@@ -28,15 +28,12 @@ class AssetFileCopier(
         try {
             val mgr = owner.assetManager
             val input: InputStream = mgr.open(assetPath)
-            val size = input.available()
-            val buffer = ByteArray(size)
-            input.read(buffer)
-            input.close()
+            // The asset is read to its end and both streams are closed, also when one fails.
+            val buffer = input.use { it.readBytes() }
             
             // FileOutputStream truncates, so an existing file with the same name is overwritten.
             val fos = FileOutputStream(dest)
-            fos.write(buffer)
-            fos.close()
+            fos.use { it.write(buffer) }
             
             // Registers the new file with the media scanner. The completion callback ignores the
             // result.

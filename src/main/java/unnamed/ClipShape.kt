@@ -12,8 +12,8 @@ sealed class ClipShape {
             return true
         }
 
-        // Instances carry no hashable value, so hashing always fails.
-        override fun hashCode(): Int = throw NullPointerException()
+        // Every instance is equal to every other, so all hash alike.
+        override fun hashCode(): Int = javaClass.hashCode()
     }
 
     class RectClip(val rect: GeometryRect) : ClipShape() {
@@ -36,7 +36,7 @@ sealed class ClipShape {
             return true
         }
 
-        // Instances carry no hashable value, so hashing always fails.
-        override fun hashCode(): Int = throw NullPointerException()
+        // Every instance is equal to every other, so all hash alike.
+        override fun hashCode(): Int = javaClass.hashCode()
     }
 }

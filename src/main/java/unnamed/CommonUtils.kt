@@ -16,6 +16,7 @@ import android.util.Log
 import android.view.Window
 import android.widget.ImageView
 
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.ParcelableSnapshotMutableState
 
 import com.bumptech.glide.Glide
@@ -230,11 +231,12 @@ class CommonUtils() : AnalyticsEventLogger, PathElementsMaker, DexInstaller, zzb
             ParcelableSnapshotMutableState(value, policy)
 
         @JvmStatic
-        fun mutableStateOf(value: Any?): ParcelableSnapshotMutableState<Any?> {
+        @Suppress("UNCHECKED_CAST")
+        fun <T> mutableStateOf(value: T): MutableState<T> {
             // Throws NullPointerException before creating state if the shared structural policy is
             // null.
             checkStructuralPolicy()
-            return createMutableState(value, StructuralEqualityPolicy.instance)
+            return createMutableState(value, StructuralEqualityPolicy.instance as MutationPolicy<T>)
         }
 
         @JvmStatic

@@ -8,9 +8,9 @@ import kotlin.jvm.functions.Function1
 class FocusPropertiesInvoker(val modifier: FocusPropertiesModifier) :
     Function1<FocusProperties, Unit> {
     /**
-     * Invoking recalculates the modifier's properties; the passed argument is not read.
+     * Invoking applies the modifier's properties, then its parents', to the passed ones.
      */
     override fun invoke(focusProperties: FocusProperties) {
-        modifier.applyFocusProperties(FocusPropertiesImpl())
+        modifier.applyFocusProperties(focusProperties)
     }
 }

@@ -56,7 +56,7 @@ class FocusPropertiesModifier(
      * This block runs first and the parent's runs after it, so an enclosing modifier's settings
      * win where both set the same property. The whole ancestor chain is applied recursively.
      */
-    fun applyFocusProperties(focusProperties: FocusPropertiesImpl) {
+    fun applyFocusProperties(focusProperties: FocusProperties) {
         propertiesBlock.invoke(focusProperties)
         parentState?.applyFocusProperties(focusProperties)
     }

@@ -114,8 +114,8 @@ object FontUtils : StackTraceCollapser, TypefaceResolver, FailureListener, MapSu
       val headerSize = when (boxSize) {
         // Size 1 means a 64-bit size follows, making the header 16 bytes.
         1L -> {
-          input.readFully(header.data, 8, 8)
-          header.setPosition(16)
+          input.peekFully(header.data, 8, 8)
+          header.setPosition(8)
           boxSize = header.readLong()
           16
         }
@@ -124,7 +124,7 @@ object FontUtils : StackTraceCollapser, TypefaceResolver, FailureListener, MapSu
         0L -> {
           val currentLength = input.getLength()
           if (currentLength != -1L) {
-            boxSize = currentLength - input.getPosition() + 8
+            boxSize = currentLength - input.getPeekPosition() + 8
           }
           8
         }
@@ -169,7 +169,7 @@ object FontUtils : StackTraceCollapser, TypefaceResolver, FailureListener, MapSu
         }
 
         header.reset(remaining)
-        input.readFully(header.data, 0, remaining)
+        input.peekFully(header.data, 0, remaining)
         val entries = remaining / 4
         for (i in 0 until entries) {
           // The second entry is skipped, never compared as a brand.
@@ -198,7 +198,7 @@ object FontUtils : StackTraceCollapser, TypefaceResolver, FailureListener, MapSu
       }
 
       if (remaining != 0) {
-        input.skipFully(remaining)
+        input.advancePeekPosition(remaining)
       }
     }
 

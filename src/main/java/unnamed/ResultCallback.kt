@@ -66,7 +66,8 @@ public class ResultCallback(target: Any?, kind: Int) : com.applovin.exoplayer2.l
         var succeeded: Boolean = false
             // The cached task is swapped under the cache lock before storage is cleared.
             if (task.isSuccessful) {
-                val cache = `this`.activatedConfigs
+                // Once activated, the fetched configs are used up.
+                val cache = `this`.fetchedConfigs
                 synchronized(cache) {
                     cache.cachedTask = Tasks.forResult(null)
                 }

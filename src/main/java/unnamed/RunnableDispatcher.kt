@@ -49,8 +49,8 @@ class RunnableDispatcher(private val cartesian: Any, private val tag: Int) : Run
 
             2 -> {
                 val scheduled = cartesian as ScheduledUpdate
-                // Reading from a null entry throws before the update runs
-                val position = (null as ScheduledUpdate.Entry?)!!.position
+                // No entry is held here, so its position reads as null and the update runs
+                val position = (null as ScheduledUpdate.Entry?)?.position
                 scheduled.update()
             }
 

@@ -7,9 +7,12 @@ import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.geometry.Rect
 import androidx.compose.ui.geometry.RoundRect
 import androidx.compose.ui.geometry.Size
+import androidx.compose.ui.geometry.isSimple
 import androidx.compose.ui.graphics.Canvas
 import androidx.compose.ui.graphics.ClipOp
 import androidx.compose.ui.graphics.Path
+import androidx.compose.ui.graphics.PathOperation
+import androidx.compose.ui.graphics.asAndroidPath
 import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.graphics.Shape
 import androidx.compose.ui.unit.Density
@@ -150,15 +153,15 @@ class ShapeOutlineCache(
                 rect.left <= x && x < rect.right &&
                         rect.top <= y && y < rect.bottom
             }
-            // Rounded outlines are not handled and fail
-            is ShapeOutline.Rounded -> throw NullPointerException()
+            is ShapeOutline.Rounded -> shapeOutline.roundRect.contains(position)
             is ShapeOutline.Generic -> {
                 val touchRect = Rect(x - 0.005f, y - 0.005f, x + 0.005f, y + 0.005f)
                 val touchPath = Path()
                 touchPath.addRect(touchRect)
-                Path()
-                // Generic outlines carry no path to test against
-                throw NullPointerException()
+                val opPath = Path()
+                // The point is inside when its tiny square meets the outline's path
+                opPath.op(shapeOutline.path, touchPath, PathOperation.Intersect)
+                !opPath.isEmpty
             }
         }
     }
@@ -234,13 +237,36 @@ class ShapeOutlineCache(
                             rect.bottom.roundToInt()
                         )
                     }
-                    // Rounded outlines are not handled and fail
-                    is ShapeOutline.Rounded -> throw NullPointerException()
-                    is ShapeOutline.Generic -> {
-                        if (Build.VERSION.SDK_INT > 28) {
-                            throw UnsupportedOperationException("Unable to obtain android.graphics.Path")
+                    is ShapeOutline.Rounded -> {
+                        val roundRect = shapeOutline.roundRect
+                        offset = Offset(roundRect.left, roundRect.top)
+                        outlineSize = Size(roundRect.width, roundRect.height)
+                        // One radius for all corners makes a round rect outline; other radii
+                        // are drawn as a path.
+                        if (roundRect.isSimple) {
+                            cornerRadius = roundRect.topLeftCornerRadius.x
+                            outline.setRoundRect(
+                                roundRect.left.roundToInt(),
+                                roundRect.top.roundToInt(),
+                                roundRect.right.roundToInt(),
+                                roundRect.bottom.roundToInt(),
+                                cornerRadius
+                            )
+                        } else {
+                            val path = Path().apply { addRoundRect(roundRect) }
+                            outline.setConvexPath(path.asAndroidPath())
+                            cachedPath = path
                         }
-                        throw NullPointerException()
+                    }
+                    is ShapeOutline.Generic -> {
+                        // Before API 29 an outline may only take a convex path.
+                        if (Build.VERSION.SDK_INT > 28 || shapeOutline.path.isConvex) {
+                            outline.setConvexPath(shapeOutline.path.asAndroidPath())
+                        } else {
+                            hasOutline = false
+                            outline.setEmpty()
+                        }
+                        cachedPath = shapeOutline.path
                     }
                 }
             } else {

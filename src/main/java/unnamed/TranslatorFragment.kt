@@ -347,6 +347,8 @@ class TranslatorFragment : Hilt_TranslatorFragment<FragmentTranslatorBinding>() 
 
 
     private fun showResultDialog(translatedText: String, recordPath: String) {
+        // The player's events go to this dialog, not to an earlier translation dialog.
+        playbackDialog = null
         resultDialog = RecordingHolder(
             context = requireContext(),
             mode = translationMode,
@@ -354,7 +356,7 @@ class TranslatorFragment : Hilt_TranslatorFragment<FragmentTranslatorBinding>() 
             recordPath = recordPath,
             dismissListener = {
                 player?.pause()
-                resultDialog?.isPlaying = true
+                resultDialog?.isPlaying = false
                 resultDialog?.binding?.playButton?.setImageResource(R.drawable.ic_play_45)
             },
             playListener = {
@@ -423,8 +425,10 @@ class TranslatorFragment : Hilt_TranslatorFragment<FragmentTranslatorBinding>() 
     }
 
     override fun onDestroy() {
-        // Recording is stopped here so it does not continue after the fragment is gone.
+        // Recording is stopped and the player released here so neither outlives the fragment.
         translatorViewModel.stopRecording()
+        player?.release()
+        player = null
         super.onDestroy()
     }
 

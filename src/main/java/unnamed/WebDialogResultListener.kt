@@ -10,14 +10,14 @@ class WebDialogResultListener(
     private val fragment: WebDialogFragment,
 ) : WebDialog.OnCompleteListener {
     /**
-     * Success and error both end with RESULT_OK, and the error is ignored. A null bundle becomes
-     * empty extras, and nothing happens if the fragment has no activity.
+     * Success ends with RESULT_OK and an error with RESULT_CANCELED. A null bundle becomes empty
+     * extras, and nothing happens if the fragment has no activity.
      */
     override fun onComplete(values: Bundle?, error: FacebookException?) {
         fragment.activity?.apply {
             val result = Intent()
             result.putExtras(values ?: Bundle())
-            setResult(Activity.RESULT_OK, result)
+            setResult(if (error == null) Activity.RESULT_OK else Activity.RESULT_CANCELED, result)
             finish()
         }
     }

@@ -15,8 +15,10 @@ import java.io.IOException
 import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
+import org.junit.Assert.fail
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -62,6 +64,15 @@ class TranslatorFragmentTest {
 
     private fun idle(ms: Long = 0) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
 
+    private fun idleUntil(condition: () -> Boolean) {
+        repeat(1000) {
+            if (condition()) return
+            Thread.sleep(2)
+            idle(10)
+        }
+        fail("condition not reached")
+    }
+
     private fun recordAndStop(): android.app.Dialog {
         fragment.binding.ivRecord.performClick()
         idle(1500)
@@ -98,14 +109,25 @@ class TranslatorFragmentTest {
         val phrases = activity.resources.getStringArray(R.array.dog_translater)
         val result = recordAndStop() as RecordingHolder
         assertTrue(result.binding.tvTranslated.text.toString() in phrases)
+        // Robolectric's recorder writes no audio, so a sound stands in for the recording.
+        File(result.recording).outputStream().use { activity.assets.open("cat_sounds/exotic_shorthair.wav").copyTo(it) }
         result.binding.playButton.performClick()
         assertTrue(result.isPlaying)
+        // The player's events reach this dialog, not the translation dialog shown before it: at
+        // the recording's end it shows play.
+        idleUntil { shadowOf(result.binding.playButton.drawable).createdFromResId == R.drawable.ic_play_45 }
         result.dismiss()
+        idle()
+        assertFalse(result.isPlaying)
 
         binding.llCat.performClick()
         val cats = activity.assets.list("cat_sounds")!!.map { it.substringBeforeLast('.') }
         val catPlayback = recordAndStop() as PlaybackDialog
         assertTrue(catPlayback.binding.tvSoundName.text.toString() in cats)
+
+        // Leaving the page releases its player.
+        activity.show(TranslatorFragment())
+        assertNull(fragment.player)
     }
 
     @Test

@@ -1,0 +1,11 @@
+package unnamed
+
+import org.junit.Test
+
+class RunnableDispatcherTest {
+
+    @Test
+    fun aScheduledUpdateRuns() {
+        RunnableDispatcher(ScheduledUpdate(), 2).run()
+    }
+}
