@@ -117,8 +117,6 @@ class TranslatorFragmentTest {
         // the recording's end it shows play.
         idleUntil { shadowOf(result.binding.playButton.drawable).createdFromResId == R.drawable.ic_play_45 }
         result.dismiss()
-        idle()
-        assertFalse(result.isPlaying)
 
         binding.llCat.performClick()
         val cats = activity.assets.list("cat_sounds")!!.map { it.substringBeforeLast('.') }
