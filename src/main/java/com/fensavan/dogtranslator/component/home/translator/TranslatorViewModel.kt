@@ -74,8 +74,7 @@ class TranslatorViewModel @Inject constructor(private val repository: Translator
                 // An unprepared recorder can't record or stop, so it is dropped and recording ends.
                 recorder?.release()
                 recorder = null
-                isRecording = false
-                mainHandler.value.removeCallbacks(timerRunnable)
+                stopRecording()
             }
 
             repository.recorder = recorder
