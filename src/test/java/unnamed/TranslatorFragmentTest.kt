@@ -6,6 +6,7 @@ import android.content.pm.PackageManager
 import android.media.MediaRecorder
 import android.os.Looper
 import com.fensavan.dogtranslator.HiltHostActivity
+import com.fensavan.dogtranslator.idleUntil
 import com.prank.simulator.dogtranslator.R
 import dagger.hilt.android.testing.HiltAndroidRule
 import dagger.hilt.android.testing.HiltAndroidTest
@@ -18,7 +19,6 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
-import org.junit.Assert.fail
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -63,15 +63,6 @@ class TranslatorFragmentTest {
     private val fragment = TranslatorFragment()
 
     private fun idle(ms: Long = 0) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
-
-    private fun idleUntil(condition: () -> Boolean) {
-        repeat(1000) {
-            if (condition()) return
-            Thread.sleep(2)
-            idle(10)
-        }
-        fail("condition not reached")
-    }
 
     private fun recordAndStop(): android.app.Dialog {
         fragment.binding.ivRecord.performClick()

@@ -7,6 +7,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import com.fensavan.dogtranslator.domain.layer.PetSound
+import com.fensavan.dogtranslator.idleUntil
 import com.google.android.exoplayer2.MediaItem
 import com.google.android.exoplayer2.Player
 import com.prank.simulator.dogtranslator.R
@@ -14,7 +15,6 @@ import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Assert.fail
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -24,15 +24,6 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class DetailSoundActivityTest {
     private val sound = PetSound("sound_images/cat_meow.png", "sounds/cat_meow.wav", 1, "Cat meow", "A cat asks for food.")
-
-    private fun idleUntil(condition: () -> Boolean) {
-        repeat(1000) {
-            if (condition()) return
-            Thread.sleep(2)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
-        }
-        fail("condition not reached")
-    }
 
     private fun pickFirstDelay(activity: DetailSoundActivity) {
         activity.viewBinding.lnMenuSetTime.performClick()
