@@ -1,5 +1,7 @@
 package unnamed
 
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+
 object AdConfig {
     var appOpenResume: Boolean =true
 
@@ -43,26 +45,26 @@ object AdConfig {
         // One try covers every read, so if any read throws, the fields after it keep their earlier
         // values.
         try {
-            val config = sh0.c()
-            appOpenResume = sh0.c().b("appopen_resume")
-            val rateOutApp = sh0.c().d("key_rate_out_app")
+            val config = FirebaseRemoteConfig.getInstance()
+            appOpenResume = config.getBoolean("appopen_resume")
+            val rateOutApp = config.getString("key_rate_out_app")
             setRateOutAppValues(rateOutApp)
-            val rateTranslate = sh0.c().d("key_rate_translate")
+            val rateTranslate = config.getString("key_rate_translate")
             setRateTranslateValues(rateTranslate)
 
-            interSplash=config.b("inter_splash")
-            interSound=config.b("inter_sound")
-            interCall=config.b("inter_call")
+            interSplash=config.getBoolean("inter_splash")
+            interSound=config.getBoolean("inter_sound")
+            interCall=config.getBoolean("inter_call")
 
-            rewardTranslator=config.b("reward_translator")
+            rewardTranslator=config.getBoolean("reward_translator")
 
-            nativeLanguage=config.b("native_language")
-            nativeTutorial=config.b("native_tutorial")
-            nativeSound=config.b("native_sound")
-            nativeDetailsSound=config.b("native_details_sound")
-            nativeWhistle=config.b("native_whistle")
+            nativeLanguage=config.getBoolean("native_language")
+            nativeTutorial=config.getBoolean("native_tutorial")
+            nativeSound=config.getBoolean("native_sound")
+            nativeDetailsSound=config.getBoolean("native_details_sound")
+            nativeWhistle=config.getBoolean("native_whistle")
 
-            bannerHome=config.b("banner_home")
+            bannerHome=config.getBoolean("banner_home")
 
             AdLog.log(interSplash.toString())
 

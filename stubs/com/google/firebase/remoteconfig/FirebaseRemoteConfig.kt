@@ -1,22 +1,21 @@
-// Stand-in for Firebase Remote Config (not served), under the obfuscated name the code calls:
-// c() is the instance, b(key) the boolean getter and d(key) the string getter. It serves the
-// defaults shipped in res/xml/remote_config_defaults.xml (<entry><key/><value/></entry> pairs).
-package unnamed
+// Stand-in for Firebase Remote Config (not served): the instance and its boolean and string getters.
+// It serves the defaults shipped in res/xml/remote_config_defaults.xml (<entry><key/><value/></entry> pairs).
+package com.google.firebase.remoteconfig
 
 import com.fensavan.dogtranslator.TranslatorApplication
 import com.prank.simulator.dogtranslator.R
 import org.xmlpull.v1.XmlPullParser
 
-class sh0 private constructor(private val values: Map<String, String>) {
+class FirebaseRemoteConfig private constructor(private val values: Map<String, String>) {
 
-    fun b(key: String): Boolean = values[key].toBoolean()
+    fun getBoolean(key: String): Boolean = values[key].toBoolean()
 
-    fun d(key: String): String = values[key].orEmpty()
+    fun getString(key: String): String = values[key].orEmpty()
 
     companion object {
-        private var instance: sh0? = null
+        private var instance: FirebaseRemoteConfig? = null
 
-        fun c(): sh0 = instance ?: sh0(readDefaults()).also { instance = it }
+        fun getInstance(): FirebaseRemoteConfig = instance ?: FirebaseRemoteConfig(readDefaults()).also { instance = it }
 
         private fun readDefaults(): Map<String, String> {
             val values = HashMap<String, String>()
