@@ -2,17 +2,19 @@
 package unnamed
 
 import android.app.Activity
+import androidx.core.util.Consumer
 import androidx.window.extensions.layout.WindowLayoutInfo
+import java.util.concurrent.Executor
 
 interface WindowBackend {
-    fun addListener(activity: Activity, executor: as1, callback: LayoutListener)
+    fun addListener(activity: Activity, executor: Executor, callback: LayoutListener)
 
-    fun removeListener(listener: ov<LayoutInfo>)
+    fun removeListener(listener: LayoutListener)
 }
 
 class LayoutInfo
 
-typealias LayoutListener = ov<LayoutInfo>
+typealias LayoutListener = Consumer<LayoutInfo>
 
 object LayoutMapper {
     fun toLayoutInfo(activity: Activity, info: WindowLayoutInfo): LayoutInfo = LayoutInfo()

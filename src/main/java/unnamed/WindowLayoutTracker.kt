@@ -4,6 +4,7 @@ import android.annotation.SuppressLint
 import android.app.Activity
 import androidx.window.extensions.layout.WindowLayoutComponent
 import androidx.window.extensions.layout.WindowLayoutInfo
+import java.util.concurrent.Executor
 import java.util.concurrent.locks.ReentrantLock
 import java.util.function.Consumer
 import kotlin.concurrent.withLock
@@ -15,9 +16,9 @@ internal class WindowLayoutTracker(private val component: WindowLayoutComponent)
 	/**
 	 * Reverse map so removeListener can find the activity's hub from the callback alone.
 	 */
-	private val callbackActivities = mutableMapOf<ov<LayoutInfo>, Activity>()
+	private val callbackActivities = mutableMapOf<LayoutListener, Activity>()
 
-	override fun addListener(activity: Activity, executor: as1, callback: LayoutListener) {
+	override fun addListener(activity: Activity, executor: Executor, callback: LayoutListener) {
 		lock.withLock {
 			val existing = activityListeners[activity]
 			if (existing != null) {
@@ -35,7 +36,7 @@ internal class WindowLayoutTracker(private val component: WindowLayoutComponent)
 		}
 	}
 
-	override fun removeListener(listener: ov<LayoutInfo>) {
+	override fun removeListener(listener: LayoutListener) {
 		lock.withLock {
 			// A callback that was never added, or was already removed, is ignored.
 			val activity = callbackActivities[listener] ?: return
@@ -54,7 +55,7 @@ internal class WindowLayoutTracker(private val component: WindowLayoutComponent)
 	internal class LayoutCallbackHub(private val activity: Activity) : Consumer<WindowLayoutInfo> {
 		private val lock = ReentrantLock()
 		private var lastInfo: LayoutInfo? = null
-		private val listeners = LinkedHashSet<ov<LayoutInfo>>()
+		private val listeners = LinkedHashSet<LayoutListener>()
 
 		fun addListener(listener: LayoutListener) {
 			lock.withLock {
@@ -73,7 +74,7 @@ internal class WindowLayoutTracker(private val component: WindowLayoutComponent)
 			}
 		}
 
-		fun removeListener(listener: ov<LayoutInfo>) {
+		fun removeListener(listener: LayoutListener) {
 			lock.withLock {
 				listeners.remove(listener)
 			}
