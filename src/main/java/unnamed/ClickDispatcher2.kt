@@ -2,7 +2,8 @@ package unnamed
 
 import android.view.View
 import com.facebook.FacebookButtonBase
-import com.google.android.exoplayer2.ui.R
+import com.google.android.exoplayer2.C
+import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.ui.StyledPlayerControlView
 
 class ClickDispatcher2(
@@ -34,13 +35,13 @@ class ClickDispatcher2(
       else -> {
         val controlView = target as StyledPlayerControlView
         val playerInstance = controlView.player ?: return
-        if (!playerInstance.isCommandAvailable(29)) return
+        if (!playerInstance.isCommandAvailable(Player.COMMAND_SET_TRACK_SELECTION_PARAMETERS)) return
 
         val params = playerInstance
           .trackSelectionParameters
           .buildUpon()
-          .clearOverridesOfType(1)
-          .setTrackTypeDisabled(1, false)
+          .clearOverridesOfType(C.TRACK_TYPE_AUDIO)
+          .setTrackTypeDisabled(C.TRACK_TYPE_AUDIO, false)
           .build()
 
         playerInstance.setTrackSelectionParameters(params)

@@ -12,6 +12,7 @@ import android.net.Uri
 import android.os.Build
 import android.os.Bundle
 import android.text.SpannableStringBuilder
+import android.text.Spanned
 import android.util.Log
 import android.view.Window
 import android.widget.ImageView
@@ -19,6 +20,7 @@ import android.widget.ImageView
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.ParcelableSnapshotMutableState
 
+import androidx.core.view.WindowInsetsCompat
 import com.bumptech.glide.Glide
 import com.google.android.exoplayer2.upstream.DataSpec
 import com.google.android.exoplayer2.util.Util
@@ -42,9 +44,8 @@ class CommonUtils() : AnalyticsEventLogger, PathElementsMaker, DexInstaller, zzb
     constructor(i: Int) : this()
 
     override fun logEvent(bundle: Bundle?) {
-        // Level 3 is Log.DEBUG, so the message is written only when debug logging is enabled for
-        // this tag.
-        if (Log.isLoggable("FirebaseCrashlytics", 3)) {
+        // The message is written only when debug logging is enabled for this tag.
+        if (Log.isLoggable("FirebaseCrashlytics", Log.DEBUG)) {
             Log.d("FirebaseCrashlytics", "Skipping logging Crashlytics event to Firebase, no Firebase Analytics", null)
         }
     }
@@ -137,14 +138,14 @@ class CommonUtils() : AnalyticsEventLogger, PathElementsMaker, DexInstaller, zzb
 
         @JvmStatic
         fun replaceSpan(builder: SpannableStringBuilder, span: Any, start: Int, end: Int) {
-            // Only spans of the same class with exactly this range and flags 33 are removed, so
+            // Only spans of the same class with exactly this range and flags SPAN_EXCLUSIVE_EXCLUSIVE are removed, so
             // repeated calls replace rather than stack.
             for (existing in builder.getSpans(start, end, span.javaClass)) {
-                if (builder.getSpanStart(existing) == start && builder.getSpanEnd(existing) == end && builder.getSpanFlags(existing) == 33) {
+                if (builder.getSpanStart(existing) == start && builder.getSpanEnd(existing) == end && builder.getSpanFlags(existing) == Spanned.SPAN_EXCLUSIVE_EXCLUSIVE) {
                     builder.removeSpan(existing)
                 }
             }
-            builder.setSpan(span, start, end, 33)
+            builder.setSpan(span, start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
         }
 
         @JvmStatic
@@ -180,7 +181,7 @@ class CommonUtils() : AnalyticsEventLogger, PathElementsMaker, DexInstaller, zzb
         // Lets the content draw behind the system bars and hides them.
         @JvmStatic
         fun hideSystemBars(window: Window) {
-            if (Build.VERSION.SDK_INT >= 30) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                 WindowCompatApi30.setDecorFitsSystemWindows(window, false)
             } else {
                 WindowCompatApi16.setDecorFitsSystemWindows(window, false)
@@ -189,16 +190,16 @@ class CommonUtils() : AnalyticsEventLogger, PathElementsMaker, DexInstaller, zzb
             val sdkInt = Build.VERSION.SDK_INT
             // The controller is chosen by API level, checking 30, 26 and 23, with Impl20 for
             // anything older.
-            val controller: WindowInsetsControllerCompat.Impl = if (sdkInt >= 30) {
+            val controller: WindowInsetsControllerCompat.Impl = if (sdkInt >= Build.VERSION_CODES.R) {
                 WindowInsetsControllerCompat.Impl30(window)
-            } else if (sdkInt >= 26) {
+            } else if (sdkInt >= Build.VERSION_CODES.O) {
                 WindowInsetsControllerCompat.Impl26(window, decorView)
-            } else if (sdkInt >= 23) {
+            } else if (sdkInt >= Build.VERSION_CODES.M) {
                 WindowInsetsControllerCompat.Impl23(window, decorView)
             } else {
                 WindowInsetsControllerCompat.Impl20(window, decorView)
             }
-            controller.hide(7)
+            controller.hide(WindowInsetsCompat.Type.systemBars())
             controller.applyTransientBehavior()
         }
 
@@ -265,7 +266,7 @@ class CommonUtils() : AnalyticsEventLogger, PathElementsMaker, DexInstaller, zzb
         fun ContextWrapper.openPlayStore() {
             // Points at this app's own listing via its packageName.
             val uri = Uri.parse("market://details?id=$packageName")
-            val intent = Intent("android.intent.action.VIEW", uri)
+            val intent = Intent(Intent.ACTION_VIEW, uri)
             try {
                 startActivity(intent)
             } catch (e: ActivityNotFoundException) {

@@ -2,6 +2,7 @@ package unnamed
 
 import android.widget.CompoundButton
 import com.fensavan.dogtranslator.component.detailsound.DetailSoundActivity
+import com.google.android.exoplayer2.Player
 
 class DetailSoundSwitchListener(val activity: DetailSoundActivity) :
     CompoundButton.OnCheckedChangeListener {
@@ -10,10 +11,10 @@ class DetailSoundSwitchListener(val activity: DetailSoundActivity) :
             activity.isPaused = true
             // With no player only the repeat mode change is skipped; isPaused still tracks the
             // switch.
-            activity.player?.setRepeatMode(2)
+            activity.player?.setRepeatMode(Player.REPEAT_MODE_ALL)
         } else {
             activity.isPaused = false
-            activity.player?.setRepeatMode(0)
+            activity.player?.setRepeatMode(Player.REPEAT_MODE_OFF)
         }
     }
 }

@@ -37,14 +37,14 @@ class DispatchRunnable(val target: Any, val kind: Int) : Runnable {
                 if (!activity.isFinishing) {
                     val sdk = Build.VERSION.SDK_INT
                     var recreated = true
-                    if (sdk >= 28) {
+                    if (sdk >= Build.VERSION_CODES.P) {
                         activity.recreate()
                     } else {
                         // Relaunch through the activity thread; plain recreate() is the fallback
                         recreated = false
                         // On API 26 and 27 the relaunch method must be present. Below 26, plain
                         // recreate() runs while the lifecycle callbacks are registered.
-                        val isOreo = sdk == 26 || sdk == 27
+                        val isOreo = sdk == Build.VERSION_CODES.O || sdk == Build.VERSION_CODES.O_MR1
                         val relaunchMethod: Method? = ActivityRecreateHelper.relaunchMethod
                         // If the needed methods are missing, recreated stays false and the plain
                         // recreate() fallback runs.

@@ -1,5 +1,6 @@
 package unnamed
 
+import com.facebook.internal.FacebookRequestErrorClassification
 import org.json.JSONObject
 
 /**
@@ -36,16 +37,16 @@ class FacebookErrorClassification(
          */
         fun createDefault(): FacebookErrorClassification {
             val otherErrors = HashMap<Int, Set<Int>?>()
-            otherErrors[2] = null
-            otherErrors[4] = null
-            otherErrors[9] = null
-            otherErrors[17] = null
-            otherErrors[341] = null
+            otherErrors[FacebookRequestErrorClassification.EC_SERVICE_UNAVAILABLE] = null
+            otherErrors[FacebookRequestErrorClassification.EC_APP_TOO_MANY_CALLS] = null
+            otherErrors[FacebookRequestErrorClassification.EC_RATE] = null
+            otherErrors[FacebookRequestErrorClassification.EC_USER_TOO_MANY_CALLS] = null
+            otherErrors[FacebookRequestErrorClassification.EC_TOO_MANY_USER_ACTION_CALLS] = null
 
             val loginErrors = HashMap<Int, Set<Int>?>()
-            loginErrors[102] = null
-            loginErrors[190] = null
-            loginErrors[412] = null
+            loginErrors[FacebookRequestErrorClassification.EC_INVALID_SESSION] = null
+            loginErrors[FacebookRequestErrorClassification.EC_INVALID_TOKEN] = null
+            loginErrors[FacebookRequestErrorClassification.EC_APP_NOT_INSTALLED] = null
 
             return FacebookErrorClassification(null, otherErrors, loginErrors, null, null, null)
         }

@@ -2,6 +2,7 @@ package unnamed
 
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.ContinuationInterceptor
+import kotlinx.coroutines.channels.Channel
 
 /**
  * Runs the ChannelFlow's producer in a new coroutine and forwards everything it sends to the
@@ -14,7 +15,7 @@ class FlowLauncher(
 
     override suspend fun invoke(scope: CoroutineScope) {
         val capacity = channelFlow.capacity
-        val c = if (capacity == -3) -2 else capacity
+        val c = if (capacity == -3) Channel.BUFFERED else capacity
         val block = ProducerBlock(channelFlow, null as Continuation<ProducerBlock>?)
         val channel = ResultUtils.createChannel(c, channelFlow.onBufferOverflow, 4)
         val producerContext = CoroutineContextUtils.newContext(

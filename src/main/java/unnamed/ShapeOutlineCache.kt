@@ -260,7 +260,7 @@ class ShapeOutlineCache(
                     }
                     is ShapeOutline.Generic -> {
                         // Before API 29 an outline may only take a convex path.
-                        if (Build.VERSION.SDK_INT > 28 || shapeOutline.path.isConvex) {
+                        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.P || shapeOutline.path.isConvex) {
                             outline.setConvexPath(shapeOutline.path.asAndroidPath())
                         } else {
                             hasOutline = false

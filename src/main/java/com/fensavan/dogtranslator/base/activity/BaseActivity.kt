@@ -124,7 +124,6 @@ abstract class BaseActivity<V : ViewBinding> : AppCompatActivity() {
     }
 
     private companion object {
-        // SYSTEM_UI_FLAG_IMMERSIVE | SYSTEM_UI_FLAG_HIDE_NAVIGATION
-        const val DEFAULT_FLAG = 4098
+        const val DEFAULT_FLAG = View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY or View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
     }
 }

@@ -17,6 +17,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.appcompat.widget.SwitchCompat
 import androidx.constraintlayout.widget.ConstraintLayout
 
+import com.google.android.exoplayer2.Player
 import com.google.common.collect.ImmutableList
 import com.makeramen.roundedimageview.RoundedImageView
 import com.prank.simulator.dogtranslator.R
@@ -199,8 +200,7 @@ class DetailSoundActivity : Hilt_DetailSoundActivity() {
                 prepare()
                 player?.listeners?.add(object : PlaybackPlayer.Listener {
                     override fun onPlaybackStateChanged(playbackState: Int) {
-                        // 4: playback reached the end
-                        if (playbackState == 4) {
+                        if (playbackState == Player.STATE_ENDED) {
                             // When playback ends and isPaused is false, the player rewinds to 0
                             // and pauses. The next tap on play then starts the sound from the
                             // beginning.

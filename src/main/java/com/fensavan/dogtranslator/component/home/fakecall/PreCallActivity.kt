@@ -8,7 +8,11 @@ import androidx.activity.viewModels
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Guideline
 import androidx.recyclerview.widget.RecyclerView
+import com.google.android.flexbox.AlignItems
+import com.google.android.flexbox.FlexDirection
+import com.google.android.flexbox.FlexWrap
 import com.google.android.flexbox.FlexboxLayoutManager
+import com.google.android.flexbox.JustifyContent
 import com.google.android.material.imageview.ShapeableImageView
 import com.prank.simulator.dogtranslator.R
 import com.fensavan.dogtranslator.domain.layer.DogVideoCall
@@ -109,13 +113,13 @@ class PreCallActivity : Hilt_PreCallActivity() {
 
         val layoutManager = FlexboxLayoutManager(applicationContext)
         // These settings are applied before the manager is given to rcvDelay below.
-        if (layoutManager.justifyContent != 2) {
-            layoutManager.justifyContent = 2
+        if (layoutManager.justifyContent != JustifyContent.CENTER) {
+            layoutManager.justifyContent = JustifyContent.CENTER
             layoutManager.requestLayout()
         }
-        layoutManager.alignItems = 2
-        layoutManager.flexDirection = 0
-        layoutManager.flexWrap = 1
+        layoutManager.alignItems = AlignItems.CENTER
+        layoutManager.flexDirection = FlexDirection.ROW
+        layoutManager.flexWrap = FlexWrap.WRAP
 
         with(viewBinding) {
             rcvDelay.layoutManager = layoutManager

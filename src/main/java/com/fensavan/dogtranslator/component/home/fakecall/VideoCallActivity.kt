@@ -12,6 +12,7 @@ import android.widget.Toast
 import androidx.cardview.widget.CardView
 import androidx.constraintlayout.widget.ConstraintLayout
 
+import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.ui.PlayerView
 import com.google.common.collect.ImmutableList
 import com.prank.simulator.dogtranslator.R
@@ -146,7 +147,7 @@ class VideoCallActivity : Hilt_VideoCallActivity() {
             mediaItemBuilder.uri = Uri.parse(url)
             val mediaItem = mediaItemBuilder.build()
             holder.player?.setMediaItems(ImmutableList.of(mediaItem))
-            holder.player?.setRepeatMode(2)
+            holder.player?.setRepeatMode(Player.REPEAT_MODE_ALL)
             holder.player?.prepare()
             holder.player?.setPlayWhenReady(true)
         }
