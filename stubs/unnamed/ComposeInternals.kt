@@ -8,8 +8,6 @@ import androidx.compose.runtime.SnapshotMutationPolicy
 import androidx.compose.runtime.structuralEqualityPolicy
 import androidx.core.view.WindowCompat
 
-typealias MutationPolicy<T> = SnapshotMutationPolicy<T>
-
 object StructuralEqualityPolicy {
     @JvmField
     val instance: SnapshotMutationPolicy<Any?> = structuralEqualityPolicy()

@@ -25,10 +25,6 @@ object CoroutineContextUtils {
         scopeContext + added
 }
 
-object DispatcherHolder {
-    val Default: CoroutineContext = kotlinx.coroutines.Dispatchers.Default
-}
-
 class ProducerCoroutine(val context: CoroutineContext, val channel: Any) {
     fun start(mode: Int, receiver: ProducerCoroutine, block: ProducerBlock) {}
 }

@@ -28,12 +28,6 @@ class CommonDelegate
 
 class HttpResponse(val connection: HttpURLConnection)
 
-/** ExoPlayer's extractor input, with its peek that may meet the end under the name FontUtils calls. */
-interface ExtractorInput : com.google.android.exoplayer2.extractor.ExtractorInput {
-    fun peekFullyOrEnd(target: ByteArray, offset: Int, length: Int, allowEndOfInput: Boolean): Boolean =
-        peekFully(target, offset, length, allowEndOfInput)
-}
-
 object AssetPackLog {
     val logger = Logger()
 

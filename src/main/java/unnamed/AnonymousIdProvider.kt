@@ -2,6 +2,7 @@ package unnamed
 
 import android.hardware.SensorManager
 
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler
 import java.util.UUID
 import java.util.concurrent.atomic.AtomicBoolean
 
@@ -41,7 +42,7 @@ public object AnonymousIdProvider {
             return anonymousId!!
         } catch (th: Throwable) {
             // Any throwable is reported and the caller gets null.
-            CrashShieldHandler.handleThrowable(AnonymousIdProvider::class.java, th)
+            CrashShieldHandler.handleThrowable(th, AnonymousIdProvider::class.java)
             return null
         }
     }

@@ -2,6 +2,7 @@ package unnamed
 
 import android.view.View
 import com.facebook.FacebookButtonBase
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler
 import com.google.android.exoplayer2.C
 import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.ui.StyledPlayerControlView
@@ -14,21 +15,21 @@ class ClickDispatcher2(
     when (kind) {
       0 -> {
         val button = target as FacebookButtonBase
-        if (CrashGuard.isCrashing(FacebookButtonBase::class.java)) return
+        if (CrashShieldHandler.isObjectCrashing(FacebookButtonBase::class.java)) return
 
         try {
-          if (!CrashGuard.isCrashing(button)) {
+          if (!CrashShieldHandler.isObjectCrashing(button)) {
             try {
               val logger = EventLogger(button.context, null)
               if (FeatureManager.isEnabled()) {
               }
             } catch (throwable: Throwable) {
-              CrashGuard.handleThrowable(button, throwable)
+              CrashShieldHandler.handleThrowable(throwable, button)
             }
           }
 
         } catch (throwable: Throwable) {
-          CrashGuard.handleThrowable(FacebookButtonBase::class.java, throwable)
+          CrashShieldHandler.handleThrowable(throwable, FacebookButtonBase::class.java)
         }
       }
 

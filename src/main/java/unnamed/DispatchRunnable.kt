@@ -9,6 +9,7 @@ import android.os.Handler
 
 
 import com.facebook.GraphRequest
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler
 import com.google.android.exoplayer2.ui.StyledPlayerControlView
 import com.google.android.exoplayer2.video.spherical.SphericalGLSurfaceView
 
@@ -100,8 +101,8 @@ class DispatchRunnable(val target: Any, val kind: Int) : Runnable {
 
             3 -> {
                 val pkg = t as String
-                // Skipped entirely while CrashGuard has AppIndexingManager disabled.
-                if (!CrashGuard.isDisabled(AppIndexingManager::class.java)) {
+                // Skipped entirely while the crash shield has AppIndexingManager flagged.
+                if (!CrashShieldHandler.isObjectCrashing(AppIndexingManager::class.java)) {
                     try {
                         val bundle = Bundle()
                         val context: Context = SdkEnvironment.appContext()
@@ -144,22 +145,22 @@ class DispatchRunnable(val target: Any, val kind: Int) : Runnable {
                             AppIndexingManager.indexer?.start()
                         }
                         // Reached only on success. If anything above throws, checkingSession keeps
-                        // its value and the error goes to CrashGuard.
+                        // its value and the error goes to the crash shield.
                         AppIndexingManager.checkingSession = false
                     } catch (e: Throwable) {
-                        CrashGuard.report(AppIndexingManager::class.java, e)
+                        CrashShieldHandler.handleThrowable(e, AppIndexingManager::class.java)
                     }
                 }
             }
 
             4 -> {
                 val task = t as SessionTask
-                if (!CrashGuard.isDisabled(SessionTask::class.java)) {
+                if (!CrashShieldHandler.isObjectCrashing(SessionTask::class.java)) {
                     try {
-                        // Failures are reported to CrashGuard rather than thrown to the caller.
+                        // Failures are reported to the crash shield rather than thrown to the caller.
                         task.flush()
                     } catch (e: Throwable) {
-                        CrashGuard.report(SessionTask::class.java, e)
+                        CrashShieldHandler.handleThrowable(e, SessionTask::class.java)
                     }
                 }
             }

@@ -2,6 +2,7 @@ package unnamed
 
 import android.util.Pair
 
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler
 import java.util.concurrent.TimeUnit
 
 /**
@@ -37,7 +38,7 @@ class DispatchRunnable2(val taskType: Int, val parameter1: Any?, val parameter2:
                                 AppEventQueue.executor.schedule(AppEventQueue.flushRunnable, 15L, TimeUnit.SECONDS)
                         }
                     } catch (e: Throwable) {
-                        CrashShieldHandler.handleThrowable(AppEventQueue::class.java, e)
+                        CrashShieldHandler.handleThrowable(e, AppEventQueue::class.java)
                     }
                 }
             }
@@ -50,7 +51,7 @@ class DispatchRunnable2(val taskType: Int, val parameter1: Any?, val parameter2:
                         // not affect this query.
                         wrapper.querySkuDetails(ArrayList(wrapper.purchaseSkus), queryPurchaseHistoryRunnable)
                     } catch (e: Throwable) {
-                        CrashShieldHandler.handleThrowable(BillingClientWrapper::class.java, e)
+                        CrashShieldHandler.handleThrowable(e, BillingClientWrapper::class.java)
                     }
                 }
             }

@@ -2,6 +2,7 @@ package unnamed
 
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.ContinuationInterceptor
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.channels.Channel
 
 /**
@@ -23,12 +24,12 @@ class FlowLauncher(
             channelFlow.context,
             true
         )
-        // A context with no interceptor gets DispatcherHolder.Default added. Any dispatcher that
+        // A context with no interceptor gets Dispatchers.Default added. Any dispatcher that
         // is already present is kept.
-        val lastContext = if (producerContext == DispatcherHolder.Default || producerContext[ContinuationInterceptor] != null) {
+        val lastContext = if (producerContext == Dispatchers.Default || producerContext[ContinuationInterceptor] != null) {
             producerContext
         } else {
-            producerContext + DispatcherHolder.Default
+            producerContext + Dispatchers.Default
         }
         val producer = ProducerCoroutine(lastContext, channel)
         producer.start(3, producer, block)

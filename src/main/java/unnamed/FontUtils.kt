@@ -1,6 +1,7 @@
 package unnamed
 
 import android.graphics.Typeface
+import com.google.android.exoplayer2.extractor.ExtractorInput
 import com.google.android.exoplayer2.util.ParsableByteArray
 import com.google.android.gms.internal.ads.zzgoe
 import java.io.IOException
@@ -10,7 +11,7 @@ import java.net.URL
 object FontUtils : StackTraceCollapser, TypefaceResolver, FailureListener, MapSupplier {
   // Brands accepted in an "ftyp" box
   @JvmField
-  val knownTags = intArrayOf(
+  val compatibleBrands = intArrayOf(
     1769172845, 1769172786, 1769172787, 1769172788, 1769172789, 1769172790, 1769172793,
     1635148593, 1752589105, 1751479857, 1635135537, 1836069937, 1836069938, 862401121, 862401122, 862417462,
     862417718, 862414134, 862414646, 1295275552, 1295270176, 1714714144, 1801741417, 1295275600, 1903435808,
@@ -105,7 +106,7 @@ object FontUtils : StackTraceCollapser, TypefaceResolver, FailureListener, MapSu
 
     while (offset < maxScan) {
       header.reset(8)
-      if (!input.peekFullyOrEnd(header.data, 0, 8, true)) {
+      if (!input.peekFully(header.data, 0, 8, true)) {
         break
       }
 
@@ -180,10 +181,10 @@ object FontUtils : StackTraceCollapser, TypefaceResolver, FailureListener, MapSu
 
           val brand = header.readInt()
           // Match on the top three bytes, on the exact value only when strict, or on any entry of
-          // knownTags.
+          // compatibleBrands.
           if (brand ushr 8 == 3368816 ||
             (brand == 1751476579 && strict) ||
-            knownTags.any { it == brand }
+            compatibleBrands.any { it == brand }
           ) {
             foundType = true
             break

@@ -1,11 +1,12 @@
 package unnamed
 
 import android.content.Context
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler
 
 class InitTask : Runnable {
     public override fun run() {
-        // Does nothing while CrashGuard has RulesLoader disabled.
-        if (CrashGuard.isDisabled(RulesLoader::class.java)) {
+        // Does nothing while the crash shield has RulesLoader flagged.
+        if (CrashShieldHandler.isObjectCrashing(RulesLoader::class.java)) {
             return
         }
         // Any failure, including a null context, is reported rather than thrown.
@@ -19,7 +20,7 @@ class InitTask : Runnable {
             // Set only after load returns without throwing.
             RulesLoader.rulesEnabled = true
         } catch (t: Throwable) {
-            CrashGuard.report(RulesLoader::class.java, t);
+            CrashShieldHandler.handleThrowable(t, RulesLoader::class.java);
         }
     }
 }

@@ -1,5 +1,6 @@
 package unnamed
 
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler
 import org.json.JSONException
 import org.json.JSONObject
 
@@ -9,10 +10,10 @@ import org.json.JSONObject
  */
 object RulesLoader {
     fun loadRules() {
-        if (CrashGuard.isObjectCrashing(this)) return
+        if (CrashShieldHandler.isObjectCrashing(this)) return
         try {
-            val facebookJson = AppSettingsManager.querySettings(AppContextProvider.getApplicationId(), false) ?: return
-            val rules = facebookJson.rulesJson ?: return
+            val settings = AppSettingsManager.querySettings(AppContextProvider.getApplicationId(), false) ?: return
+            val rules = settings.rulesJson ?: return
 
             try {
                 // The registry is cleared before parsing, so malformed JSON leaves it empty or
@@ -22,7 +23,7 @@ object RulesLoader {
             } catch (e: JSONException) {
             }
         } catch (e: Throwable) {
-            CrashGuard.handleThrowable(this, e)
+            CrashShieldHandler.handleThrowable(e, this)
         }
     }
 

@@ -1,23 +1,24 @@
 package unnamed
 
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler
 import com.google.android.exoplayer2.ui.DefaultTimeBar
 
 /**
- * The tag picks the job. The cartesian value must be the type that branch casts to, or a
+ * The tag picks the job. The target value must be the type that branch casts to, or a
  * ClassCastException is thrown.
  */
-class RunnableDispatcher(private val cartesian: Any, private val tag: Int) : Runnable {
+class RunnableDispatcher(private val target: Any, private val tag: Int) : Runnable {
     override fun run() {
         when (tag) {
-            0 -> DeferredAction.runDeferred(cartesian as DeferredAction)
+            0 -> DeferredAction.runDeferred(target as DeferredAction)
 
             1 -> {
-                val req = cartesian as ViewScanTask
+                val req = target as ViewScanTask
 
-                // The scan is skipped entirely while CrashGuard reports this class as disabled.
-                if (!CrashGuard.isDisabled(ViewScanTask::class.java)) {
+                // The scan is skipped entirely while the crash shield has this class flagged.
+                if (!CrashShieldHandler.isObjectCrashing(ViewScanTask::class.java)) {
                     // The inner catch takes every Exception, so only Errors and other
-                    // non-Exception throwables reach CrashGuard.
+                    // non-Exception throwables reach the crash shield.
                     try {
                         try {
                             // The weak reference is read twice. Either read may be null, and both
@@ -42,25 +43,25 @@ class RunnableDispatcher(private val cartesian: Any, private val tag: Int) : Run
                             // Failures while scanning views are ignored
                         }
                     } catch (error: Throwable) {
-                        CrashGuard.handle(ViewScanTask::class.java, error)
+                        CrashShieldHandler.handleThrowable(error, ViewScanTask::class.java)
                     }
                 }
             }
 
             2 -> {
-                val scheduled = cartesian as ScheduledUpdate
+                val scheduled = target as ScheduledUpdate
                 // No entry is held here, so its position reads as null and the update runs
                 val position = (null as ScheduledUpdate.Entry?)?.position
                 scheduled.update()
             }
 
             3 -> {
-                val host = cartesian as LayoutHost
+                val host = target as LayoutHost
                 host.ready = true
             }
 
             4 -> {
-                val timeBar = cartesian as DefaultTimeBar
+                val timeBar = target as DefaultTimeBar
             }
 
             5 -> {
@@ -68,8 +69,8 @@ class RunnableDispatcher(private val cartesian: Any, private val tag: Int) : Run
 
             else -> {
                 // This branch is taken for any tag other than 0 through 5.
-                val viewPager2 = cartesian as PagerController
-                viewPager2.setActive(true)
+                val pager = target as PagerController
+                pager.setActive(true)
             }
         }
     }

@@ -2,6 +2,7 @@ package unnamed
 
 import com.google.android.exoplayer2.C
 import com.google.android.exoplayer2.extractor.DefaultExtractorInput
+import com.google.android.exoplayer2.extractor.ExtractorInput
 import com.google.android.exoplayer2.upstream.DataReader
 import com.google.android.gms.internal.ads.zzgoe
 import java.io.ByteArrayInputStream
@@ -46,8 +47,7 @@ class FontUtilsTest {
         val reader = DataReader { buffer, offset, length ->
             stream.read(buffer, offset, length).let { if (it < 0) C.RESULT_END_OF_INPUT else it }
         }
-        return object : ExtractorInput,
-            com.google.android.exoplayer2.extractor.ExtractorInput by DefaultExtractorInput(reader, 0, bytes.size.toLong()) {}
+        return DefaultExtractorInput(reader, 0, bytes.size.toLong())
     }
 
     @Test
