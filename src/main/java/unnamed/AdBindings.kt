@@ -7,6 +7,7 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.viewbinding.ViewBinding
 import com.facebook.shimmer.ShimmerFrameLayout
 import com.fensavan.dogtranslator.ads.admob.NativeAdTemplateView
 import com.fensavan.dogtranslator.ads.admob.NativeTemplateLanguage

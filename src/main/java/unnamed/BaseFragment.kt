@@ -5,15 +5,13 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
-
-/** The obfuscated name of the binding a page's createBinding returns. */
-typealias gu2 = ViewBinding
+import androidx.viewbinding.ViewBinding
 
 /** The base of the main screen's tab pages: the page inflates its binding, then sets up its views. */
 abstract class BaseFragment<T : ViewBinding> : Fragment() {
     lateinit var binding: T
 
-    abstract fun createBinding(parent: ViewGroup?): gu2
+    abstract fun createBinding(parent: ViewGroup?): ViewBinding
 
     open fun setupView() {}
 

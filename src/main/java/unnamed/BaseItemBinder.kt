@@ -3,13 +3,14 @@ package unnamed
 import android.annotation.SuppressLint
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewbinding.ViewBinding
 
 /** The list adapters' base: a subclass makes an item's binding and binds an item to it; a tap calls onItemClick with the item. */
 abstract class BaseItemBinder : RecyclerView.Adapter<BaseItemBinder.Holder>() {
     val items = ArrayList<Any>()
     var onItemClick: (Any) -> Unit = {}
 
-    abstract fun createViewHolder(parent: ViewGroup): ViewBinding
+    abstract fun createBinding(parent: ViewGroup): ViewBinding
 
     abstract fun bind(viewBinding: ViewBinding, item: Any)
 
@@ -22,7 +23,7 @@ abstract class BaseItemBinder : RecyclerView.Adapter<BaseItemBinder.Holder>() {
 
     fun setData(list: List<Any>) = setItems(list)
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) = Holder(createViewHolder(parent))
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) = Holder(createBinding(parent))
 
     override fun onBindViewHolder(holder: Holder, position: Int) = bind(holder.binding, items[position])
 

@@ -1,6 +1,7 @@
 package unnamed
 
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
 
 /** The base of the screens' view models. */
 open class BaseViewModel : ViewModel()

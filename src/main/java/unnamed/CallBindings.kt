@@ -9,13 +9,14 @@ import android.widget.TextView
 import androidx.cardview.widget.CardView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewbinding.ViewBinding
 import com.google.android.exoplayer2.ui.PlayerView
 import com.google.android.material.imageview.ShapeableImageView
 import com.makeramen.roundedimageview.RoundedImageView
 import com.prank.simulator.dogtranslator.R
 
 /** activity_pre_call: the delay picker (rootLayout) and the countdown panel (clProgress). */
-class ActivityBinding(
+class ActivityPreCallBinding(
     private val root: ConstraintLayout,
     val btnOK: Button,
     val clProgress: ConstraintLayout,
@@ -32,8 +33,6 @@ class ActivityBinding(
 
     override fun getRoot() = root
 }
-
-typealias PreCallBinding = ActivityBinding
 
 /** activity_in_coming_call. */
 class InComingCallBinding(

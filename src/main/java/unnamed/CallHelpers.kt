@@ -4,7 +4,6 @@ import android.Manifest
 import android.app.Activity
 import android.content.Context
 import android.os.CountDownTimer
-import android.os.VibrationEffect
 import android.view.LayoutInflater
 import android.view.OrientationEventListener
 import android.view.View
@@ -12,7 +11,6 @@ import android.view.ViewGroup
 import android.widget.TextView
 import android.widget.Toast
 import androidx.activity.result.ActivityResultCallback
-import androidx.activity.result.contract.ActivityResultContracts
 import androidx.recyclerview.widget.RecyclerView
 import com.fensavan.dogtranslator.component.home.fakecall.PreCallActivity
 import com.fensavan.dogtranslator.component.home.fakecall.VideoCallActivity
@@ -33,11 +31,6 @@ object AppLog {
     fun log(tag: String, message: String) = AdLog.log("$tag: $message")
 }
 
-object VibrationEffectFactory {
-    /** Repeats from index 0 until the vibrator is cancelled. */
-    fun createWaveform(timings: LongArray): VibrationEffect = VibrationEffect.createWaveform(timings, 0)
-}
-
 /** Counts down, handing onDing the millis left at each tick. */
 class CountDownTimerImpl(
     millisInFuture: Long,
@@ -47,7 +40,7 @@ class CountDownTimerImpl(
 ) : CountDownTimer(millisInFuture, tickTimeMillis) {
 
     /** The pre-call countdown: shows the time left on the panel, then rings as Call now does. */
-    constructor(activity: PreCallActivity, binding: PreCallBinding, millisInFuture: Long) : this(
+    constructor(activity: PreCallActivity, binding: ActivityPreCallBinding, millisInFuture: Long) : this(
         millisInFuture, 1,
         { binding.tvTimeCountDown.text = it.convertMillisToTime() },
         { binding.imgCallNow.performClick() }
@@ -89,8 +82,6 @@ class TimeDelayAdapter : RecyclerView.Adapter<TimeDelayAdapter.Holder>() {
         }
     }
 }
-
-typealias PermissionContract = ActivityResultContracts.RequestMultiplePermissions
 
 class ActivityResultHandler(private val target: Any, private val kind: Int) :
     ActivityResultCallback<Map<String, Boolean>> {

@@ -15,10 +15,10 @@ class ClickDispatcher(
 		when (kind) {
 			0 -> {
 				val activity: PreCallActivity = this.target as PreCallActivity
-				val dialogAward = activity.getBinding() as PreCallBinding
-				dialogAward.countdownView.visibility = View.VISIBLE
+				val binding = activity.getBinding()
+				binding.countdownView.visibility = View.VISIBLE
 				val countDownTimer =
-					CountDownTimerImpl(activity, dialogAward, activity.selectedDelay)
+					CountDownTimerImpl(activity, binding, activity.selectedDelay)
 				// Kept on the activity so the running timer can be reached from there.
 				activity.countDownTimer = countDownTimer
 				countDownTimer.start()
@@ -34,16 +34,16 @@ class ClickDispatcher(
 				}
 			}
 			else -> {
-				val viewHolder = this.target as RecordingHolder
+				val dialog = this.target as RecordingDialog
 				// The callback runs before isToggled flips, so it sees the old state; the icon
 				// shows the new one.
-				viewHolder.onToggle.invoke(viewHolder.recording)
-				viewHolder.isToggled = viewHolder.isToggled.not()
-				if (viewHolder.isToggled) {
-					viewHolder.binding
+				dialog.onToggle.invoke(dialog.recording)
+				dialog.isToggled = dialog.isToggled.not()
+				if (dialog.isToggled) {
+					dialog.binding
 						.toggleIcon.setImageResource(R.drawable.ic_start_record_92)
 				} else {
-					viewHolder.binding
+					dialog.binding
 						.toggleIcon.setImageResource(R.drawable.ic_play_45)
 				}
 			}

@@ -20,6 +20,7 @@ import android.widget.ImageView
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.ParcelableSnapshotMutableState
 
+import androidx.compose.runtime.SnapshotMutationPolicy
 import androidx.core.view.WindowInsetsCompat
 import com.bumptech.glide.Glide
 import com.google.android.exoplayer2.upstream.DataSpec
@@ -28,7 +29,6 @@ import com.google.android.gms.ads.internal.util.zzbj
 import com.google.android.gms.internal.ads.zzfpu
 import com.google.android.gms.internal.ads.zzua
 import com.google.android.gms.measurement.internal.zzab
-import com.google.common.base.Preconditions
 
 import java.io.File
 import java.util.ArrayDeque
@@ -228,7 +228,7 @@ class CommonUtils() : AnalyticsEventLogger, PathElementsMaker, DexInstaller, zzb
         }
 
         @JvmStatic
-        fun <T> createMutableState(value: T, policy: MutationPolicy<T>): ParcelableSnapshotMutableState<T> =
+        fun <T> createMutableState(value: T, policy: SnapshotMutationPolicy<T>): ParcelableSnapshotMutableState<T> =
             ParcelableSnapshotMutableState(value, policy)
 
         @JvmStatic
@@ -237,7 +237,7 @@ class CommonUtils() : AnalyticsEventLogger, PathElementsMaker, DexInstaller, zzb
             // Throws NullPointerException before creating state if the shared structural policy is
             // null.
             checkStructuralPolicy()
-            return createMutableState(value, StructuralEqualityPolicy.instance as MutationPolicy<T>)
+            return createMutableState(value, StructuralEqualityPolicy.instance as SnapshotMutationPolicy<T>)
         }
 
         @JvmStatic
@@ -405,16 +405,10 @@ class CommonUtils() : AnalyticsEventLogger, PathElementsMaker, DexInstaller, zzb
         fun hasLayoutAwareKind(flags: Int): Boolean = (flags and 0x80) != 0
     
         @JvmStatic
-        fun findChildViewById(id: Int, root: android.view.View): android.view.View? = ViewFinder.findChildViewById(id, root)
-
-        @JvmStatic
         fun loadAssetImage(imageView: ImageView, filePath: String) = imageView.loadAsset(filePath)
 
         @JvmStatic
         fun enableEdgeToEdge(window: Window) = hideSystemBars(window)
-
-        @JvmStatic
-        fun checkState(expression: Boolean) = Preconditions.checkState(expression)
 }
 }
 

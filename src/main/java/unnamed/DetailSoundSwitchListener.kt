@@ -6,14 +6,14 @@ import com.google.android.exoplayer2.Player
 
 class DetailSoundSwitchListener(val activity: DetailSoundActivity) :
     CompoundButton.OnCheckedChangeListener {
-    override fun onCheckedChanged(cB: CompoundButton, checked: Boolean) {
-        if (checked) {
-            activity.isPaused = true
-            // With no player only the repeat mode change is skipped; isPaused still tracks the
+    override fun onCheckedChanged(buttonView: CompoundButton, isChecked: Boolean) {
+        if (isChecked) {
+            activity.isLooping = true
+            // With no player only the repeat mode change is skipped; isLooping still tracks the
             // switch.
             activity.player?.setRepeatMode(Player.REPEAT_MODE_ALL)
         } else {
-            activity.isPaused = false
+            activity.isLooping = false
             activity.player?.setRepeatMode(Player.REPEAT_MODE_OFF)
         }
     }

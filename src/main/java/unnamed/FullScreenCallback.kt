@@ -16,7 +16,7 @@ class FullScreenCallback(
 
     private fun finish() {
         adManager.interstitialAd = null
-        TranslatorApplication.instance?.adShowing = false
+        TranslatorApplication.instance?.isAdShowing = false
         action()
     }
 }

@@ -8,6 +8,8 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 
+import androidx.viewbinding.ViewBinding
+import androidx.viewbinding.ViewBindings
 import com.prank.simulator.dogtranslator.R
 
 class LanguageItemBinder : BaseItemBinder() {
@@ -16,18 +18,18 @@ class LanguageItemBinder : BaseItemBinder() {
      * Child views are checked in order: ivChecked, ivLanguage, tvLanguage. The first one missing
      * is named in the NullPointerException.
      */
-    override fun createViewHolder(parent: ViewGroup): BaseBinding {
+    override fun createBinding(parent: ViewGroup): ViewBinding {
         val view: View = LayoutInflater.from(parent.context)
             .inflate(R.layout.item_language, parent, false)
         // id of the child view looked up last, reported when it is missing
         var missingId = R.id.ivChecked
-        val ivChecked = ViewFinder.findById(R.id.ivChecked, view) as AppCompatImageView?
+        val ivChecked = ViewBindings.findChildViewById<AppCompatImageView>(view, R.id.ivChecked)
         if (ivChecked != null) {
             missingId = R.id.ivLanguage
-            val ivLanguage = ViewFinder.findById(R.id.ivLanguage, view) as AppCompatImageView?
+            val ivLanguage = ViewBindings.findChildViewById<AppCompatImageView>(view, R.id.ivLanguage)
             if (ivLanguage != null) {
                 missingId = R.id.tvLanguage
-                val tvLanguage = ViewFinder.findById(R.id.tvLanguage, view) as AppCompatTextView?
+                val tvLanguage = ViewBindings.findChildViewById<AppCompatTextView>(view, R.id.tvLanguage)
                 if (tvLanguage != null) {
                     // The inflated root must be a ConstraintLayout, or the cast fails.
                     return ItemLanguageBinding(view as ConstraintLayout, ivChecked, ivLanguage, tvLanguage)
@@ -38,7 +40,7 @@ class LanguageItemBinder : BaseItemBinder() {
         throw NullPointerException("Missing required view with ID: " + resourceName)
     }
 
-    override fun bind(viewBinding: BaseBinding, item: Any) {
+    override fun bind(viewBinding: ViewBinding, item: Any) {
         val languageBinding = viewBinding as ItemLanguageBinding
         val itemLanguage = item as LanguageItem
         with(languageBinding) {

@@ -7,6 +7,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewbinding.ViewBinding
 import com.fensavan.dogtranslator.ads.admob.LoadingNativeLanguage
 import com.fensavan.dogtranslator.component.home.MainActivity
 import com.fensavan.dogtranslator.component.language.LanguageActivity

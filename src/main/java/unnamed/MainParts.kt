@@ -5,11 +5,11 @@ import android.net.Uri
 import android.view.LayoutInflater
 import android.view.View
 import androidx.appcompat.widget.LinearLayoutCompat
-import androidx.core.content.res.ResourcesCompat
 import androidx.core.view.GravityCompat
 import androidx.drawerlayout.widget.DrawerLayout
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import androidx.viewbinding.ViewBinding
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import androidx.viewpager2.widget.ViewPager2
 import com.fensavan.dogtranslator.ads.admob.BannerAdmobTemplateView
@@ -60,9 +60,6 @@ class HomePagerAdapter(activity: FragmentActivity) : FragmentStateAdapter(activi
         else -> WhistleFragment()
     }
 }
-
-/** The name MainActivity uses for ResourcesCompat. */
-typealias ContextFonts = ResourcesCompat
 
 typealias OnReviewCompleteListener = DispatchingCallback
 

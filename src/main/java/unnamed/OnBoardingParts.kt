@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewbinding.ViewBinding
 import androidx.viewpager2.widget.ViewPager2
 import com.fensavan.dogtranslator.ads.admob.LoadingNativeLanguage
 import com.fensavan.dogtranslator.component.home.MainActivity

@@ -1,6 +1,7 @@
 package unnamed
 
 import android.util.Log
+import androidx.core.app.ActivityCompat
 import com.google.android.gms.tasks.Continuation
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.Tasks
@@ -16,31 +17,31 @@ public class ResultCallback(target: Any?, kind: Int) : com.applovin.exoplayer2.l
     @JvmField val target = target
 
     override fun onResult(result: Map<String, Boolean>) {
-        var f = (target as TranslatorFragment)
+        val fragment = target as TranslatorFragment
         var openSettings: Boolean = false
         // A single denial takes the denied path. An empty result map counts as all granted.
         if (result.any { (_, granted) -> !granted }) {
             // A denied permission without a rationale can only be granted from the settings screen
-            for (i in f.permissions) {
+            for (i in fragment.permissions) {
                 // One permission without a rationale is enough to show the settings dialog.
-                if (!AppConfig.shouldShowRationale(f.requireActivity(), i)) {
+                if (!ActivityCompat.shouldShowRequestPermissionRationale(fragment.requireActivity(), i)) {
                     openSettings = true
                     break
                 }
             }
             if (openSettings) {
-                FeedbackDialog(f.requireContext()).also {
-                    it.onOpenSetting = OpenSettingsAction(f)
+                FeedbackDialog(fragment.requireContext()).also {
+                    it.onOpenSetting = OpenSettingsAction(fragment)
                     // Showing is skipped while the dialog is already visible.
                     if (!it.dialog.isShowing) {
                         it.dialog.show()
                     }
                 }
             } else {
-                ToastHelper.showToast(f, f.getString(R.string.require_permisstion))
+                ToastHelper.showToast(fragment, fragment.getString(R.string.require_permisstion))
             }
         } else {
-            f.onPermissionsGranted()
+            fragment.onPermissionsGranted()
         }
     }
 
@@ -61,27 +62,27 @@ public class ResultCallback(target: Any?, kind: Int) : com.applovin.exoplayer2.l
     }
 
     override fun then(task: Task<Any?>): Any {
-        val `this` = target as RemoteConfigClient
+        val client = target as RemoteConfigClient
 
         var succeeded: Boolean = false
             // The cached task is swapped under the cache lock before storage is cleared.
             if (task.isSuccessful) {
                 // Once activated, the fetched configs are used up.
-                val cache = `this`.fetchedConfigs
+                val cache = client.fetchedConfigs
                 synchronized(cache) {
                     cache.cachedTask = Tasks.forResult(null)
                 }
                 cache.storage.clear()
                 // A null result still returns true once the task has succeeded.
                 if (task.result != null) {
-                    val fetchConfigsHeaderLeader = (task.result as ConfigSnapshot).experiments
+                    val experiments = (task.result as ConfigSnapshot).experiments
 
-                    val experimentTracker = `this`.experimentTracker
+                    val experimentTracker = client.experimentTracker
                     if (experimentTracker != null) {
                         // Parse and update failures are only logged and do not change the returned
                         // value.
                         try {
-                            experimentTracker.replaceExperiments(RemoteConfigClient.parseExperiments(fetchConfigsHeaderLeader))
+                            experimentTracker.replaceExperiments(RemoteConfigClient.parseExperiments(experiments))
                         } catch (e0: JSONException) {
                             Log.e("FirebaseRemoteConfig", "Could not parse ABT experiments from the JSON response.", e0)
                         } catch (e: AbtException) {

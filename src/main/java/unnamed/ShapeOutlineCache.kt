@@ -187,9 +187,9 @@ class ShapeOutlineCache(
             cacheDirty = true
         }
 
-        val elevationCheck = clipEnabled || elevation > 0f
-        if (this.clipEnabled != elevationCheck) {
-            this.clipEnabled = elevationCheck
+        val outlineNeeded = clipEnabled || elevation > 0f
+        if (this.clipEnabled != outlineNeeded) {
+            this.clipEnabled = outlineNeeded
             cacheDirty = true
         }
 

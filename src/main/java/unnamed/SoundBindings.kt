@@ -11,6 +11,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.appcompat.widget.SwitchCompat
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewbinding.ViewBinding
 import com.fensavan.dogtranslator.ads.admob.LoadingNativeAdMediumView
 import com.fensavan.dogtranslator.ads.admob.LoadingNativeLanguage
 import com.fensavan.dogtranslator.component.detailsound.SeekBarVolume

@@ -82,9 +82,9 @@ class SoundFragment : Hilt_SoundFragment() {
     override fun onResume() {
         super.onResume()
         val recyclerBinding = binding as LayoutRecyclerviewBinding
-        AdLoader2.load(
+        NativeAdLoader.load(
             requireContext(),
-            AdFlags.NATIVE,
+            AdConfig.nativeSound,
             "ca-app-pub-0000000000000000/0000000000",
             NativeAdLoaded(recyclerBinding),
             NativeAdFailed(recyclerBinding)
@@ -92,7 +92,7 @@ class SoundFragment : Hilt_SoundFragment() {
     }
 
     override val interstitialAdUnitId: String get() = "ca-app-pub-0000000000000000/1111111111"
-    override val shouldShowAds: Boolean get() = AdFlags.ENABLED
+    override val shouldShowAds: Boolean get() = AdConfig.interSound
 
     companion object {
         private const val DEFAULT_INDEX = 0

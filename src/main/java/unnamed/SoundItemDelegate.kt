@@ -6,6 +6,8 @@ import android.view.ViewGroup
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.viewbinding.ViewBinding
+import androidx.viewbinding.ViewBindings
 import com.makeramen.roundedimageview.RoundedImageView
 import com.prank.simulator.dogtranslator.R
 import com.fensavan.dogtranslator.domain.layer.PetSound
@@ -23,22 +25,22 @@ class SoundItemDelegate : BaseItemBinder() {
         mViewgroup.setOnClickListener(SoundClickListener(this, sound, 1))
     }
 
-    override fun createViewHolder(parent: ViewGroup): ViewBinding {
+    override fun createBinding(parent: ViewGroup): ViewBinding {
         val view: View = LayoutInflater.from(parent.context)
             .inflate(R.layout.item_sound, parent, false)
         // id follows the current lookup, so the exception names the first missing view.
         var id = R.id.ivNext
         // ivNext must exist but is not kept in the binding.
-        val ivNext = ViewBindings.findChildViewById(id, view) as AppCompatImageView?
+        val ivNext = ViewBindings.findChildViewById<AppCompatImageView>(view, id)
         if (ivNext != null) {
             id = R.id.ivThumb
-            val ivThumb = ViewBindings.findChildViewById(id, view) as RoundedImageView?
+            val ivThumb = ViewBindings.findChildViewById<RoundedImageView>(view, id)
             if (ivThumb != null) {
                 id = R.id.tvContent
-                val tvContent = ViewBindings.findChildViewById(id, view) as AppCompatTextView?
+                val tvContent = ViewBindings.findChildViewById<AppCompatTextView>(view, id)
                 if (tvContent != null) {
                     id = R.id.tvTitle
-                    val tvTitle = ViewBindings.findChildViewById(id, view) as AppCompatTextView?
+                    val tvTitle = ViewBindings.findChildViewById<AppCompatTextView>(view, id)
                     if (tvTitle != null) {
                         // The root must be a ConstraintLayout or this cast fails.
                         return ItemSoundBinding(view as ConstraintLayout, ivThumb, tvContent, tvTitle)

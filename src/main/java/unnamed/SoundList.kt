@@ -9,6 +9,7 @@ import android.view.ViewGroup
 import android.widget.PopupWindow
 import android.widget.TextView
 import androidx.fragment.app.Fragment
+import androidx.viewbinding.ViewBinding
 import com.fensavan.dogtranslator.TranslatorApplication
 import com.fensavan.dogtranslator.component.detailsound.DetailSoundActivity
 import com.fensavan.dogtranslator.domain.layer.PetSound
@@ -51,7 +52,7 @@ abstract class BaseAdFragment : Fragment() {
         val ad = adManager.interstitialAd
         if (ad == null || !shouldShowAds) return failed()
         ad.setFullScreenContentCallback(FullScreenCallback(shown, adManager))
-        TranslatorApplication.instance?.adShowing = true
+        TranslatorApplication.instance?.isAdShowing = true
         ad.show(requireActivity())
     }
 }
@@ -88,7 +89,7 @@ open class TextItemBinder(items: List<Any>, private val label: (Any, Context) ->
         setItems(items)
     }
 
-    override fun createViewHolder(parent: ViewGroup): ViewBinding {
+    override fun createBinding(parent: ViewGroup): ViewBinding {
         val view = LayoutInflater.from(parent.context).inflate(R.layout.item_popup_text, parent, false)
         return androidx.viewbinding.ViewBinding { view }
     }

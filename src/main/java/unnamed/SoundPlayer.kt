@@ -1,32 +1,11 @@
 package unnamed
 
 import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import com.fensavan.dogtranslator.component.detailsound.DetailSoundViewModel
-import com.google.android.exoplayer2.ExoPlayer
 import com.google.android.exoplayer2.Player
 import java.util.concurrent.atomic.AtomicBoolean
-
-/** The sound detail's names for ExoPlayer 2 and the video call's builders (ExoPlayerNames.kt). */
-typealias PlaybackController = ExoPlayer
-
-typealias PlayerBuilder = ExoPlayerBuilder
-
-fun PlaybackController(builder: PlayerBuilder, wrappingPlayer: Player?): ExoPlayer = unnamed.ExoPlayer(builder)
-
-object PlaybackPlayer {
-    interface Listener : Player.Listener
-}
-
-object PlayerMediaItem {
-    class Builder : unnamed.MediaItem.Builder()
-}
-
-val Player.listeners get() = PlayerListeners(this)
-
-class PlayerListeners(private val player: Player) {
-    fun add(listener: Player.Listener) = player.addListener(listener)
-}
 
 /** Kind 3: the detail view model's listener; an ended playback is published as completionData. */
 class PlayerListenerAdapter(val target: Any, val kind: Int) : Player.Listener {

@@ -5,6 +5,7 @@ import android.animation.AnimatorListenerAdapter
 import android.animation.ValueAnimator
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.viewbinding.ViewBinding
 import com.fensavan.dogtranslator.component.splash.OnBoardingActivity
 import com.fensavan.dogtranslator.component.splash.SplashActivity
 import com.google.android.gms.ads.nativead.NativeAd

@@ -7,6 +7,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.RatingBar
 import android.widget.TextView
+import androidx.viewbinding.ViewBinding
 import com.prank.simulator.dogtranslator.R
 
 class DialogPlaybackBinding(private val rootView: View) : ViewBinding {
@@ -94,8 +95,8 @@ class DialogRecordingBinding(private val rootView: View) : ViewBinding {
     override fun getRoot(): View = rootView
 }
 
-/** Pet to people: the translated phrase, and a button that plays the recording (ClickDispatcher's holder kind). */
-class RecordingHolder(
+/** Pet to people: the translated phrase, and a button that plays the recording (ClickDispatcher's dialog kind). */
+class RecordingDialog(
     context: Context,
     mode: TranslatorFragment.TranslationMode,
     translatedText: String,

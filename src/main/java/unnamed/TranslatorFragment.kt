@@ -39,7 +39,7 @@ class TranslatorFragment : Hilt_TranslatorFragment<FragmentTranslatorBinding>() 
     var player: ExoPlayer? = null
     var translationMode = TranslationMode.PEOPLE_TO_DOG
     private var playbackDialog: PlaybackDialog? = null
-    var resultDialog: RecordingHolder? = null
+    var resultDialog: RecordingDialog? = null
     private var permissionLauncher: ActivityResultLauncher<Array<String>>? = null
     @Inject lateinit var commonSharedPreferences: CommonPreferences
 
@@ -126,7 +126,7 @@ class TranslatorFragment : Hilt_TranslatorFragment<FragmentTranslatorBinding>() 
             updateTabs(); updateModeIcons()
         }
 
-        binding.gifLot.visibility = if (remoteConfig.enabled) View.VISIBLE else View.GONE
+        binding.gifLot.visibility = if (AdConfig.rewardTranslator) View.VISIBLE else View.GONE
         binding.ivTranslator.setOnClickListener {
             // Swaps the translation direction
             translationMode = when (translationMode) {
@@ -170,7 +170,7 @@ class TranslatorFragment : Hilt_TranslatorFragment<FragmentTranslatorBinding>() 
         }
 
         translatorViewModel.processingState.observe(this) { success ->
-            showToast(this, if (success) getString(R.string.save_success) else getString(R.string.save_fail))
+            ToastHelper.showToast(this, if (success) getString(R.string.save_success) else getString(R.string.save_fail))
             if (success) maybeShowRateDialog()
         }
     }
@@ -195,13 +195,13 @@ class TranslatorFragment : Hilt_TranslatorFragment<FragmentTranslatorBinding>() 
 
         // The ad prompt appears only when an ad is loaded and the remote flag is on. Otherwise
         // recording starts at once.
-        if (rewardedAdManager.ad != null && remoteConfig.enabled) {
+        if (rewardedAdManager.ad != null && AdConfig.rewardTranslator) {
             val context = requireContext()
             val dialog = RewardPromptDialog(context)
             dialog.onCancel = {}
             dialog.onWatch = {
                 val startRecording = { translatorViewModel.toggleRecording() }
-                if (rewardedAdManager.ad != null && remoteConfig.enabled) {
+                if (rewardedAdManager.ad != null && AdConfig.rewardTranslator) {
                     rewardedAdManager.ad?.setFullScreenContentCallback(
                         RewardedAdContentCallback(rewardedAdManager) { startRecording() }
                     )
@@ -252,7 +252,7 @@ class TranslatorFragment : Hilt_TranslatorFragment<FragmentTranslatorBinding>() 
         }
 
         // The prompt stays hidden once key_rate is true, and only Confirm sets it.
-        if (!alreadyRated && remoteConfig.rateSteps.contains(timeNext)) {
+        if (!alreadyRated && AdConfig.rateTranslateValues.contains(timeNext)) {
             val dialog = ConfirmDialog(requireContext())
             dialog.onConfirm = {
                 commonSharedPreferences.preferences.edit().putBoolean(key, true).apply()
@@ -349,7 +349,7 @@ class TranslatorFragment : Hilt_TranslatorFragment<FragmentTranslatorBinding>() 
     private fun showResultDialog(translatedText: String, recordPath: String) {
         // The player's events go to this dialog, not to an earlier translation dialog.
         playbackDialog = null
-        resultDialog = RecordingHolder(
+        resultDialog = RecordingDialog(
             context = requireContext(),
             mode = translationMode,
             translatedText = translatedText,

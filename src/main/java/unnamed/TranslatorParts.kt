@@ -1,6 +1,5 @@
 package unnamed
 
-import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.content.res.AssetManager
@@ -8,7 +7,6 @@ import android.media.MediaRecorder
 import android.net.Uri
 import android.provider.Settings
 import android.widget.Toast
-import androidx.core.app.ActivityCompat
 import androidx.fragment.app.Fragment
 import com.fensavan.dogtranslator.TranslatorApplication
 import com.fensavan.dogtranslator.component.home.translator.TranslatorViewModel
@@ -58,24 +56,11 @@ interface ResultListener<T> {
     fun onResult(result: T)
 }
 
-/** The translator's remote-config names. */
-object remoteConfig {
-    val enabled: Boolean get() = AdConfig.rewardTranslator
-    val rateSteps: ArrayList<Int> get() = AdConfig.rateTranslateValues
-}
-
-object AppConfig {
-    fun shouldShowRationale(activity: Activity, permission: String): Boolean =
-        ActivityCompat.shouldShowRequestPermissionRationale(activity, permission)
-}
-
 object ToastHelper {
     fun showToast(fragment: Fragment, text: String) {
         Toast.makeText(fragment.requireContext(), text, Toast.LENGTH_SHORT).show()
     }
 }
-
-fun showToast(fragment: Fragment, text: String) = ToastHelper.showToast(fragment, text)
 
 /** Opens the app's page in the system settings, where a refused permission can be granted. */
 class OpenSettingsAction(private val fragment: Fragment) : () -> Unit {
@@ -85,7 +70,7 @@ class OpenSettingsAction(private val fragment: Fragment) : () -> Unit {
     }
 }
 
-/** The rewarded ad offered before a recording; here none ever loads (the AdMob stand-in has no fill). */
+/** The rewarded ad offered before a recording. */
 class RewardedAdManager(private val context: Context) {
     var ad: RewardedAd? = null
     var isLoaded = false

@@ -10,6 +10,8 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.LinearLayoutCompat
 
+import androidx.viewbinding.ViewBinding
+import androidx.viewbinding.ViewBindings
 import com.github.nisrulz.zentone.ZenTone
 import com.fensavan.dogtranslator.ads.admob.LoadingNativeLanguage
 
@@ -58,12 +60,12 @@ class WhistleFragment : BaseFragment<FragmentWhistleBinding>() {
         super.onResume()
         val binding = requireBinding()
         val context = requireContext()
-        NativeAds.load(
+        NativeAdLoader.load(
             context,
-            AdSettings.whistleNativeAd,
+            AdConfig.nativeWhistle,
             "ca-app-pub-0000000000000000/0000000000",
-            AdLoadedCallback2(binding),
-            AdFailedCallback2(binding)
+            WhistleAdLoaded(binding),
+            WhistleAdFailed(binding)
         )
     }
 
@@ -82,28 +84,28 @@ class WhistleFragment : BaseFragment<FragmentWhistleBinding>() {
      * Each required view is looked up in turn; missingId is set before each lookup so a failure
      * names the first absent view.
      */
-    override fun createBinding(parent: ViewGroup?): gu2 {
+    override fun createBinding(parent: ViewGroup?): ViewBinding {
         val view: View = layoutInflater.inflate(com.prank.simulator.dogtranslator.R.layout.fragment_whistle, parent, false)
         // Tracks the id of the view being looked up, for the error message
         var missingId = com.prank.simulator.dogtranslator.R.id.btn_whistle
-        val btnWhistle = ViewLookup.findChildView(com.prank.simulator.dogtranslator.R.id.btn_whistle, view) as AppCompatImageView?
+        val btnWhistle = ViewBindings.findChildViewById<AppCompatImageView>(view, com.prank.simulator.dogtranslator.R.id.btn_whistle)
         if (btnWhistle != null) {
             missingId = com.prank.simulator.dogtranslator.R.id.llContent
             // llContent, ll_frequency and tv_hz must exist but are not passed to the binding.
-            if ((ViewLookup.findChildView(com.prank.simulator.dogtranslator.R.id.llContent, view) as LinearLayoutCompat?) != null) {
+            if (ViewBindings.findChildViewById<LinearLayoutCompat>(view, com.prank.simulator.dogtranslator.R.id.llContent) != null) {
                 missingId = com.prank.simulator.dogtranslator.R.id.ll_frequency
-                if ((ViewLookup.findChildView(com.prank.simulator.dogtranslator.R.id.ll_frequency, view) as LinearLayout?) != null) {
+                if (ViewBindings.findChildViewById<LinearLayout>(view, com.prank.simulator.dogtranslator.R.id.ll_frequency) != null) {
                     missingId = com.prank.simulator.dogtranslator.R.id.nativeAdWhistle
-                    val nativeAdWhistle = ViewLookup.findChildView(com.prank.simulator.dogtranslator.R.id.nativeAdWhistle, view) as LoadingNativeLanguage?
+                    val nativeAdWhistle = ViewBindings.findChildViewById<LoadingNativeLanguage>(view, com.prank.simulator.dogtranslator.R.id.nativeAdWhistle)
                     if (nativeAdWhistle != null) {
                         missingId = com.prank.simulator.dogtranslator.R.id.seekBarFreq
-                        val seekBarFreq = ViewLookup.findChildView(com.prank.simulator.dogtranslator.R.id.seekBarFreq, view) as SeekBar?
+                        val seekBarFreq = ViewBindings.findChildViewById<SeekBar>(view, com.prank.simulator.dogtranslator.R.id.seekBarFreq)
                         if (seekBarFreq != null) {
                             missingId = com.prank.simulator.dogtranslator.R.id.tv_frequency
-                            val tvFrequency = ViewLookup.findChildView(com.prank.simulator.dogtranslator.R.id.tv_frequency, view) as TextView?
+                            val tvFrequency = ViewBindings.findChildViewById<TextView>(view, com.prank.simulator.dogtranslator.R.id.tv_frequency)
                             if (tvFrequency != null) {
                                 missingId = com.prank.simulator.dogtranslator.R.id.tv_hz
-                                if ((ViewLookup.findChildView(com.prank.simulator.dogtranslator.R.id.tv_hz, view) as TextView?) != null) {
+                                if (ViewBindings.findChildViewById<TextView>(view, com.prank.simulator.dogtranslator.R.id.tv_hz) != null) {
                                     // The layout root must be a RelativeLayout, or this cast
                                     // throws ClassCastException.
                                     return FragmentWhistleBinding(view as RelativeLayout, btnWhistle, nativeAdWhistle, seekBarFreq, tvFrequency)

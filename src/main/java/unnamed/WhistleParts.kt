@@ -5,6 +5,7 @@ import android.widget.RelativeLayout
 import android.widget.SeekBar
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
+import androidx.viewbinding.ViewBinding
 import com.fensavan.dogtranslator.ads.admob.LoadingNativeLanguage
 import com.google.android.gms.ads.nativead.NativeAd
 import com.prank.simulator.dogtranslator.R
@@ -37,10 +38,10 @@ class WhistleClickListener(private val target: Any, private val kind: Int) : Vie
     }
 }
 
-class AdLoadedCallback2(private val binding: FragmentWhistleBinding) : (NativeAd) -> Unit {
+class WhistleAdLoaded(private val binding: FragmentWhistleBinding) : (NativeAd) -> Unit {
     override fun invoke(ad: NativeAd) = binding.nativeAdWhistle.render(ad, LoadingNativeLanguage.SMALL)
 }
 
-class AdFailedCallback2(private val binding: FragmentWhistleBinding) : () -> Unit {
+class WhistleAdFailed(private val binding: FragmentWhistleBinding) : () -> Unit {
     override fun invoke() = binding.nativeAdWhistle.hide()
 }

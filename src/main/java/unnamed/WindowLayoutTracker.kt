@@ -40,14 +40,14 @@ internal class WindowLayoutTracker(private val component: WindowLayoutComponent)
 		lock.withLock {
 			// A callback that was never added, or was already removed, is ignored.
 			val activity = callbackActivities[listener] ?: return
-			val legacy = activityListeners[activity] ?: return
-			legacy.removeListener(listener)
+			val hub = activityListeners[activity] ?: return
+			hub.removeListener(listener)
 			callbackActivities.remove(listener)
 			// The hub is unregistered and dropped with its last callback; a later addListener
 			// builds a new one.
-			if (legacy.hasNoListeners()) {
+			if (hub.hasNoListeners()) {
 				activityListeners.remove(activity)
-				component.removeWindowLayoutInfoListener(legacy)
+				component.removeWindowLayoutInfoListener(hub)
 			}
 		}
 	}

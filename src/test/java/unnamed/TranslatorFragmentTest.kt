@@ -98,7 +98,7 @@ class TranslatorFragmentTest {
 
         binding.ivTranslator.performClick()
         val phrases = activity.resources.getStringArray(R.array.dog_translater)
-        val result = recordAndStop() as RecordingHolder
+        val result = recordAndStop() as RecordingDialog
         assertTrue(result.binding.tvTranslated.text.toString() in phrases)
         // Robolectric's recorder writes no audio, so a sound stands in for the recording.
         File(result.recording).outputStream().use { activity.assets.open("cat_sounds/exotic_shorthair.wav").copyTo(it) }

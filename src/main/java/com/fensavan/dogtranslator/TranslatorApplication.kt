@@ -8,15 +8,7 @@ import unnamed.AdConfig
 class TranslatorApplication : Hilt_TranslatorApplication() {
 
     /** Set while a full-screen ad is showing. */
-    var adShowing = false
-
-    @get:JvmName("isAdShowingFlag")
-    @set:JvmName("setAdShowingFlag")
-    var isAdShowing: Boolean
-        get() = adShowing
-        set(value) {
-            adShowing = value
-        }
+    var isAdShowing = false
 
     override fun onCreate() {
         super.onCreate()

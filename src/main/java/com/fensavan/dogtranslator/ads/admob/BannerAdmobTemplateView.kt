@@ -10,6 +10,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.core.view.isGone
 import androidx.core.view.isVisible
 
+import androidx.viewbinding.ViewBindings
 import com.facebook.shimmer.ShimmerFrameLayout
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.AdSize
@@ -21,7 +22,6 @@ import kotlin.jvm.JvmOverloads
 import unnamed.BannerAdListener
 import unnamed.BannerAdTemplateBinding
 import unnamed.ShimmerBinding
-import unnamed.ViewFinder
 
 /**
  * Banner slot that sizes a shimmer placeholder and its ad container to an anchored adaptive banner
@@ -41,17 +41,17 @@ class BannerAdmobTemplateView @JvmOverloads constructor(
         // resolve against this FrameLayout; addView then attaches it.
         addView(view)
         val rootLayout = view as FrameLayout
-        val shimmerView = ViewFinder.findChildViewById<View>(R.id.shimmerLayout, view)
+        val shimmerView = ViewBindings.findChildViewById<View>(view, R.id.shimmerLayout)
             ?: throw NullPointerException(
                 "Missing required view with ID: " + view.resources.getResourceName(R.id.shimmerLayout)
             )
         // ivShimmer is only checked for presence; the binding keeps no reference to it.
-        if (ViewFinder.findChildViewById<AppCompatImageView>(R.id.ivShimmer, shimmerView) == null) {
+        if (ViewBindings.findChildViewById<AppCompatImageView>(shimmerView, R.id.ivShimmer) == null) {
             throw NullPointerException(
                 "Missing required view with ID: " + shimmerView.resources.getResourceName(R.id.ivShimmer)
             )
         }
-        val topView = ViewFinder.findChildViewById<View>(R.id.vTop, shimmerView)
+        val topView = ViewBindings.findChildViewById<View>(shimmerView, R.id.vTop)
             ?: throw NullPointerException(
                 "Missing required view with ID: " + shimmerView.resources.getResourceName(R.id.vTop)
             )

@@ -9,6 +9,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isVisible
 
+import androidx.viewbinding.ViewBindings
 import com.facebook.shimmer.ShimmerFrameLayout
 import com.google.android.gms.ads.nativead.NativeAd
 import com.prank.simulator.dogtranslator.R
@@ -16,7 +17,6 @@ import com.prank.simulator.dogtranslator.R
 import kotlin.jvm.JvmOverloads
 
 import unnamed.LoadingNativeAdTemplateBinding
-import unnamed.ViewFinder
 
 /**
  * Loading placeholder for the language screen: a shimmer layout first, then a
@@ -38,32 +38,32 @@ class LoadingNativeLanguage @JvmOverloads constructor(
         var missingId = R.id.background
         // background, cta and middle are required by presence only; the binding does not hold
         // them.
-        if (ViewFinder.findChildViewById<ConstraintLayout>(R.id.background, view) != null) {
+        if (ViewBindings.findChildViewById<ConstraintLayout>(view, R.id.background) != null) {
             missingId = R.id.cta
-            if (ViewFinder.findChildViewById<AppCompatTextView>(R.id.cta, view) != null) {
+            if (ViewBindings.findChildViewById<AppCompatTextView>(view, R.id.cta) != null) {
                 // The icon id is taken from the AppLovin SDK's R class, and the layout has to use
                 // that id.
                 missingId = com.applovin.sdk.R.id.icon
-                val icon = ViewFinder.findChildViewById<View>(com.applovin.sdk.R.id.icon, view)
+                val icon = ViewBindings.findChildViewById<View>(view, com.applovin.sdk.R.id.icon)
                 if (icon != null) {
                     missingId = R.id.media_view
-                    val mediaView = ViewFinder.findChildViewById<View>(R.id.media_view, view)
+                    val mediaView = ViewBindings.findChildViewById<View>(view, R.id.media_view)
                     if (mediaView != null) {
                         missingId = R.id.middle
-                        if (ViewFinder.findChildViewById<ConstraintLayout>(R.id.middle, view) != null) {
+                        if (ViewBindings.findChildViewById<ConstraintLayout>(view, R.id.middle) != null) {
                             missingId = R.id.nativeTemplate
                             val nativeTemplate =
-                                ViewFinder.findChildViewById<NativeTemplateLanguage>(R.id.nativeTemplate, view)
+                                ViewBindings.findChildViewById<NativeTemplateLanguage>(view, R.id.nativeTemplate)
                             if (nativeTemplate != null) {
                                 missingId = R.id.primary
-                                val primary = ViewFinder.findChildViewById<View>(R.id.primary, view)
+                                val primary = ViewBindings.findChildViewById<View>(view, R.id.primary)
                                 if (primary != null) {
                                     missingId = R.id.secondary
-                                    val secondary = ViewFinder.findChildViewById<View>(R.id.secondary, view)
+                                    val secondary = ViewBindings.findChildViewById<View>(view, R.id.secondary)
                                     if (secondary != null) {
                                         missingId = R.id.shimmerLayout
                                         val shimmerLayout =
-                                            ViewFinder.findChildViewById<ShimmerFrameLayout>(R.id.shimmerLayout, view)
+                                            ViewBindings.findChildViewById<ShimmerFrameLayout>(view, R.id.shimmerLayout)
                                         if (shimmerLayout != null) {
                                             binding = LoadingNativeAdTemplateBinding(
                                                 view as ConstraintLayout,

@@ -9,12 +9,12 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 
+import androidx.viewbinding.ViewBindings
 import com.google.android.gms.ads.nativead.MediaView
 import com.google.android.gms.ads.nativead.NativeAdView
 import com.prank.simulator.dogtranslator.R
 
 import unnamed.GntMediumTemplateViewBinding
-import unnamed.ViewFinder
 
 /**
  * Medium native ad layout that hands its children to BaseNativeAdView through the getters below.
@@ -31,32 +31,32 @@ class NativeAdTemplateView(context: Context, attrs: AttributeSet?) :
         var binding: GntMediumTemplateViewBinding? = null
         var missingId = R.id.background
         // missingId tracks the id being checked, so the error names the first absent child.
-        if (ViewFinder.findChildViewById<ConstraintLayout>(R.id.background, view) != null) {
+        if (ViewBindings.findChildViewById<ConstraintLayout>(view, R.id.background) != null) {
             missingId = R.id.body
-            val body = ViewFinder.findChildViewById<TextView>(R.id.body, view)
+            val body = ViewBindings.findChildViewById<TextView>(view, R.id.body)
             if (body != null) {
                 missingId = R.id.cta
-                val cta = ViewFinder.findChildViewById<AppCompatTextView>(R.id.cta, view)
+                val cta = ViewBindings.findChildViewById<AppCompatTextView>(view, R.id.cta)
                 if (cta != null) {
                     // The icon id belongs to the AppLovin SDK's resources, so the layout must
                     // declare that id.
                     missingId = com.applovin.sdk.R.id.icon
-                    val icon = ViewFinder.findChildViewById<ImageView>(com.applovin.sdk.R.id.icon, view)
+                    val icon = ViewBindings.findChildViewById<ImageView>(view, com.applovin.sdk.R.id.icon)
                     if (icon != null) {
                         missingId = R.id.media_view
-                        val mediaView = ViewFinder.findChildViewById<MediaView>(R.id.media_view, view)
+                        val mediaView = ViewBindings.findChildViewById<MediaView>(view, R.id.media_view)
                         if (mediaView != null) {
                             missingId = R.id.middle
-                            if (ViewFinder.findChildViewById<ConstraintLayout>(R.id.middle, view) != null) {
+                            if (ViewBindings.findChildViewById<ConstraintLayout>(view, R.id.middle) != null) {
                                 // The layout's root must itself be a NativeAdView, or this cast
                                 // throws ClassCastException.
                                 val nativeAdView = view as NativeAdView
                                 missingId = R.id.primary
-                                val primary = ViewFinder.findChildViewById<TextView>(R.id.primary, view)
+                                val primary = ViewBindings.findChildViewById<TextView>(view, R.id.primary)
                                 if (primary != null) {
                                     missingId = R.id.secondary
                                     // secondary is required by presence only and is not stored.
-                                    if (ViewFinder.findChildViewById<TextView>(R.id.secondary, view) != null) {
+                                    if (ViewBindings.findChildViewById<TextView>(view, R.id.secondary) != null) {
                                         // The root NativeAdView fills two binding slots.
                                         binding = GntMediumTemplateViewBinding(
                                             nativeAdView,

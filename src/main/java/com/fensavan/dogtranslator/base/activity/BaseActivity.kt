@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.view.WindowInsetsCompat
+import androidx.viewbinding.ViewBinding
 import com.fensavan.dogtranslator.TranslatorApplication
 import com.fensavan.dogtranslator.component.splash.SplashActivity
 import unnamed.AdConfig
@@ -13,7 +14,6 @@ import unnamed.AppSingleton
 import unnamed.FullScreenCallback
 import unnamed.InterstitialAdManager
 import unnamed.InterstitialHelper
-import unnamed.ViewBinding
 
 abstract class BaseActivity<V : ViewBinding> : AppCompatActivity() {
 
@@ -21,7 +21,7 @@ abstract class BaseActivity<V : ViewBinding> : AppCompatActivity() {
 
     val binding: V get() = viewBinding
 
-    val fallbackConfig = AdConfig
+    val adConfig = AdConfig
 
     val adHelper by lazy {
         // The third argument is true for every screen except SplashActivity.
@@ -115,7 +115,7 @@ abstract class BaseActivity<V : ViewBinding> : AppCompatActivity() {
                 onShowInter.invoke()
                 adHelper.interstitialAd?.setFullScreenContentCallback(FullScreenCallback({}, adHelper))
                 adHelper.interstitialAd?.show(this)
-                TranslatorApplication.instance?.adShowing = true
+                TranslatorApplication.instance?.isAdShowing = true
             }
             interstitialHelper.start()
         } else {

@@ -17,6 +17,9 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.appcompat.widget.SwitchCompat
 import androidx.constraintlayout.widget.ConstraintLayout
 
+import androidx.viewbinding.ViewBindings
+import com.google.android.exoplayer2.ExoPlayer
+import com.google.android.exoplayer2.MediaItem
 import com.google.android.exoplayer2.Player
 import com.google.common.collect.ImmutableList
 import com.makeramen.roundedimageview.RoundedImageView
@@ -29,17 +32,12 @@ import dagger.hilt.android.AndroidEntryPoint
 
 import unnamed.ActivityDetailSoundBinding
 import unnamed.AdConfig
-import unnamed.AdLoader2
+import unnamed.NativeAdLoader
 import unnamed.CommonUtils
 import unnamed.DetailSoundSwitchListener
-import unnamed.PlaybackController
-import unnamed.PlaybackPlayer
-import unnamed.PlayerBuilder
-import unnamed.PlayerMediaItem
 import unnamed.PopupAdapter
 import unnamed.PopupListBinding
 import unnamed.ToolbarBinding
-import unnamed.listeners
 import unnamed.loadAssetImage
 
 @AndroidEntryPoint(BaseDetailSoundActivity::class)
@@ -51,7 +49,7 @@ class DetailSoundActivity : Hilt_DetailSoundActivity() {
     val viewModel by viewModels<DetailSoundViewModel>()
 
 
-    var player: PlaybackController? = null
+    var player: ExoPlayer? = null
     /**
      * The popup is built on first use. Being focusable and outside-touchable with a transparent
      * background lets a tap outside close it.
@@ -79,7 +77,7 @@ class DetailSoundActivity : Hilt_DetailSoundActivity() {
     }
     private var sound: PetSound? = null
 
-    var isPaused : Boolean = false
+    var isLooping : Boolean = false
 
     companion object {
         val DEFAULT_VALUE = 0
@@ -109,49 +107,49 @@ class DetailSoundActivity : Hilt_DetailSoundActivity() {
         // The toolbar's children are checked separately and throw directly with their own id, not
         // through missingId.
         run findViews@{
-            val ivCancel = CommonUtils.findChildViewById(R.id.ivCancel, view) as AppCompatImageView?
+            val ivCancel = ViewBindings.findChildViewById<AppCompatImageView>(view, R.id.ivCancel)
                 ?: return@findViews
             missingId = R.id.ivPause
-            val ivPause = CommonUtils.findChildViewById(R.id.ivPause, view) as AppCompatImageView?
+            val ivPause = ViewBindings.findChildViewById<AppCompatImageView>(view, R.id.ivPause)
                 ?: return@findViews
             missingId = R.id.ivPreview
-            val ivPreview = CommonUtils.findChildViewById(R.id.ivPreview, view) as RoundedImageView?
+            val ivPreview = ViewBindings.findChildViewById<RoundedImageView>(view, R.id.ivPreview)
                 ?: return@findViews
             missingId = R.id.ivVolume
-            CommonUtils.findChildViewById(R.id.ivVolume, view) as AppCompatImageView?
+            ViewBindings.findChildViewById<AppCompatImageView>(view, R.id.ivVolume)
                 ?: return@findViews
             missingId = R.id.llDelay
-            val llDelay = CommonUtils.findChildViewById(R.id.llDelay, view) as RelativeLayout?
+            val llDelay = ViewBindings.findChildViewById<RelativeLayout>(view, R.id.llDelay)
                 ?: return@findViews
             missingId = R.id.ln_controller_top
-            CommonUtils.findChildViewById(R.id.ln_controller_top, view) as LinearLayout?
+            ViewBindings.findChildViewById<LinearLayout>(view, R.id.ln_controller_top)
                 ?: return@findViews
             missingId = R.id.ln_menu_set_time
-            val lnMenuSetTime = CommonUtils.findChildViewById(R.id.ln_menu_set_time, view) as LinearLayout?
+            val lnMenuSetTime = ViewBindings.findChildViewById<LinearLayout>(view, R.id.ln_menu_set_time)
                 ?: return@findViews
             missingId = R.id.nativeAd
-            val nativeAd = CommonUtils.findChildViewById(R.id.nativeAd, view) as LoadingNativeLanguage?
+            val nativeAd = ViewBindings.findChildViewById<LoadingNativeLanguage>(view, R.id.nativeAd)
                 ?: return@findViews
             missingId = R.id.rlControl
-            CommonUtils.findChildViewById(R.id.rlControl, view) as RelativeLayout?
+            ViewBindings.findChildViewById<RelativeLayout>(view, R.id.rlControl)
                 ?: return@findViews
             missingId = R.id.seekBarVolume
-            val seekBarVolume = CommonUtils.findChildViewById(R.id.seekBarVolume, view) as SeekBarVolume?
+            val seekBarVolume = ViewBindings.findChildViewById<SeekBarVolume>(view, R.id.seekBarVolume)
                 ?: return@findViews
             missingId = R.id.statusBarView
-            CommonUtils.findChildViewById(R.id.statusBarView, view) as StatusBarView?
+            ViewBindings.findChildViewById<StatusBarView>(view, R.id.statusBarView)
                 ?: return@findViews
             missingId = R.id.switch_cb_loop
-            val switchCbLoop = CommonUtils.findChildViewById(R.id.switch_cb_loop, view) as SwitchCompat?
+            val switchCbLoop = ViewBindings.findChildViewById<SwitchCompat>(view, R.id.switch_cb_loop)
                 ?: return@findViews
             missingId = R.id.toolBar
-            val toolBar = CommonUtils.findChildViewById(R.id.toolBar, view) ?: return@findViews
+            val toolBar = ViewBindings.findChildViewById<View>(view, R.id.toolBar) ?: return@findViews
             var missingToolbarId = R.id.ivBack
-            val ivBack = CommonUtils.findChildViewById(R.id.ivBack, toolBar) as AppCompatImageView?
+            val ivBack = ViewBindings.findChildViewById<AppCompatImageView>(toolBar, R.id.ivBack)
             var tvHeader: AppCompatTextView? = null
             if (ivBack != null) {
                 missingToolbarId = R.id.tvHeader
-                tvHeader = CommonUtils.findChildViewById(R.id.tvHeader, toolBar) as AppCompatTextView?
+                tvHeader = ViewBindings.findChildViewById<AppCompatTextView>(toolBar, R.id.tvHeader)
             }
             if (ivBack == null || tvHeader == null) {
                 throw NullPointerException(
@@ -160,10 +158,10 @@ class DetailSoundActivity : Hilt_DetailSoundActivity() {
             }
             val toolbar = ToolbarBinding(toolBar as RelativeLayout, ivBack, tvHeader)
             missingId = R.id.tvDuration
-            val tvDuration = CommonUtils.findChildViewById(R.id.tvDuration, view) as AppCompatTextView?
+            val tvDuration = ViewBindings.findChildViewById<AppCompatTextView>(view, R.id.tvDuration)
                 ?: return@findViews
             missingId = R.id.tv_time_set
-            val tvTimeSet = CommonUtils.findChildViewById(R.id.tv_time_set, view) as TextView?
+            val tvTimeSet = ViewBindings.findChildViewById<TextView>(view, R.id.tv_time_set)
                 ?: return@findViews
             return ActivityDetailSoundBinding(
                 view as ConstraintLayout, ivCancel, ivPause, ivPreview, llDelay, lnMenuSetTime,
@@ -185,26 +183,21 @@ class DetailSoundActivity : Hilt_DetailSoundActivity() {
                 finish()
             }
 
-            val builder = PlayerBuilder(this@DetailSoundActivity)
-            // The builder may be built only once. The flag is set before the controller is created
-            // from it, so a second build fails this check.
-            CommonUtils.checkState(!builder.buildCalled)
-            builder.buildCalled = true
-            player = PlaybackController(builder, null)
+            player = ExoPlayer.Builder(this@DetailSoundActivity).build()
             player?.apply {
-                val mediaItemBuilder = PlayerMediaItem.Builder()
+                val mediaItemBuilder = MediaItem.Builder()
                 // soundUri is a path relative to the app's assets folder.
-                mediaItemBuilder.uri = Uri.parse("file:///android_asset/" + sound?.soundUri)
+                mediaItemBuilder.setUri(Uri.parse("file:///android_asset/" + sound?.soundUri))
                 setMediaItems(ImmutableList.of(mediaItemBuilder.build()))
 
                 prepare()
-                player?.listeners?.add(object : PlaybackPlayer.Listener {
+                player?.addListener(object : Player.Listener {
                     override fun onPlaybackStateChanged(playbackState: Int) {
                         if (playbackState == Player.STATE_ENDED) {
-                            // When playback ends and isPaused is false, the player rewinds to 0
+                            // When playback ends and isLooping is false, the player rewinds to 0
                             // and pauses. The next tap on play then starts the sound from the
                             // beginning.
-                            if(!isPaused) {
+                            if(!isLooping) {
                                 player?.seekTo(0)
                                 stopPlayback()
                             }
@@ -315,7 +308,7 @@ class DetailSoundActivity : Hilt_DetailSoundActivity() {
         super.onResume()
         // A native ad is requested on every resume. On success it is shown in the small layout,
         // and on failure the ad view is hidden.
-        AdLoader2.load(this, AdConfig.nativeDetailsSound, "ca-app-pub-0000000000000000/0000000000", {viewBinding.nativeAd.render(it,LoadingNativeLanguage.SMALL)},{
+        NativeAdLoader.load(this, AdConfig.nativeDetailsSound, "ca-app-pub-0000000000000000/0000000000", {viewBinding.nativeAd.render(it,LoadingNativeLanguage.SMALL)},{
             viewBinding.nativeAd.hide()
         })
     }

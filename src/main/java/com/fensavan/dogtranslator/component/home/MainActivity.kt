@@ -3,6 +3,8 @@ package com.fensavan.dogtranslator.component.home
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.appcompat.widget.LinearLayoutCompat
+import androidx.core.content.ContextCompat
+import androidx.core.content.res.ResourcesCompat
 import androidx.core.view.GravityCompat
 
 import com.google.android.play.core.review.ReviewManagerFactory
@@ -17,8 +19,6 @@ import unnamed.ActivityMainBinding
 import unnamed.AdConfig
 import unnamed.CommonPreferences
 import unnamed.ConfirmDialog
-import unnamed.ContextColors
-import unnamed.ContextFonts
 import unnamed.HomePagerAdapter
 import unnamed.OnFakeCallClickListener
 import unnamed.OnLanguageClickListener
@@ -106,8 +106,8 @@ class MainActivity : Hilt_MainActivity<ActivityMainBinding>() {
         if (child is AppCompatImageView) {
           child.isSelected = true
         } else if (child is AppCompatTextView) {
-          child.setTextColor(ContextColors.getColor(this, R.color.color_main_01))
-          child.typeface = ContextFonts.getFont(this, R.font.montserrat_bold)
+          child.setTextColor(ContextCompat.getColor(this, R.color.color_main_01))
+          child.typeface = ResourcesCompat.getFont(this, R.font.montserrat_bold)
         }
       }
     } else {
@@ -116,8 +116,8 @@ class MainActivity : Hilt_MainActivity<ActivityMainBinding>() {
         if (child is AppCompatImageView) {
           child.isSelected = false
         } else if (child is AppCompatTextView) {
-          child.setTextColor(ContextColors.getColor(this, R.color.color_gray))
-          child.typeface = ContextFonts.getFont(this, R.font.montserrat_regular)
+          child.setTextColor(ContextCompat.getColor(this, R.color.color_gray))
+          child.typeface = ResourcesCompat.getFont(this, R.font.montserrat_regular)
         }
       }
     }

@@ -8,7 +8,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import unnamed.AdFailedCallback
 import unnamed.AdLoadedCallback
-import unnamed.AdLoader2
+import unnamed.NativeAdLoader
 import unnamed.BackClickListener
 import unnamed.CloseClickListener
 import unnamed.CommonPreferences
@@ -61,9 +61,9 @@ class LanguageActivity : Hilt_LanguageActivity<LanguageActivityBinding>() {
             // launch.
             preloadedAd = null
         } else {
-            AdLoader2.loadNativeAd(
+            NativeAdLoader.load(
                 this@LanguageActivity,
-                fallbackConfig.nativeLanguage,
+                adConfig.nativeLanguage,
                 "ca-app-pub-0000000000000000/0000000001",
                 AdLoadedCallback(this),
                 AdFailedCallback(this)

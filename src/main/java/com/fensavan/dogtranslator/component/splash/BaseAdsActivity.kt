@@ -1,14 +1,11 @@
 package com.fensavan.dogtranslator.component.splash
 
+import androidx.viewbinding.ViewBinding
 import com.fensavan.dogtranslator.base.activity.BaseActivity
-import unnamed.AdConfig
 import unnamed.AdLog
-import unnamed.ViewBinding
 
 /** A screen that loads its interstitial when shouldShowAd says so and starts its loading work. */
 abstract class BaseAdsActivity<V : ViewBinding> : BaseActivity<V>() {
-
-    val adConfig = AdConfig
 
     abstract val nativeAdId: String
 

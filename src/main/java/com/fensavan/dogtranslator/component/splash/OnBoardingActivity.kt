@@ -10,7 +10,7 @@ import com.fensavan.dogtranslator.base.activity.BaseActivity
 import com.fensavan.dogtranslator.domain.layer.OnBoarding
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
-import unnamed.AdLoader2
+import unnamed.NativeAdLoader
 import unnamed.CommonPreferences
 import unnamed.NextButtonClickListener
 import unnamed.OnBoardingActivityBinding
@@ -125,9 +125,9 @@ class OnBoardingActivity : Hilt_OnBoardingActivity<OnBoardingActivityBinding>() 
      */
     fun loadNativeAd(pageIndex: Int) {
 
-        AdLoader2.loadNativeAd(
+        NativeAdLoader.load(
             this@OnBoardingActivity,
-            fallbackConfig.nativeOnBoarding,
+            adConfig.nativeOnBoarding,
             "ca-app-pub-0000000000000000/0000000002",
             NativeAdLoadedCallback(pageIndex, this),
             { binding.nativeAd.visibility = View.GONE }

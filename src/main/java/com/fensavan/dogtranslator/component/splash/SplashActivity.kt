@@ -6,6 +6,7 @@ import android.content.Intent
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Guideline
+import androidx.viewbinding.ViewBindings
 import com.google.android.gms.ads.AdLoader
 import com.google.android.gms.ads.AdRequest
 import com.google.android.material.progressindicator.LinearProgressIndicator
@@ -28,7 +29,6 @@ import unnamed.NativeLoadCallback
 import unnamed.ProgressAnimatorListener
 import unnamed.ProgressUpdateListener
 import unnamed.SplashBinding
-import unnamed.ViewBindingUtils
 
 /**
  * Hilt injects commonSharedPreferences before onCreate. It must not be read in a constructor or
@@ -57,7 +57,7 @@ class SplashActivity :
         // first-open path.
         val nativeLanguage = commonSharedPreferences.getBoolean("key_first_open", true)
         if (nativeLanguage) {
-            NativeAdLoader.loadNative(this,
+            NativeAdLoader.load(this,
                 adConfig.nativeLanguage,
                 "YOUR_NATIVE_LANGUAGE_AD_UNIT_ID",
                 NativeAdSetter.instance,
@@ -105,12 +105,12 @@ class SplashActivity :
         // missingId always holds the view being checked. If a lookup fails, the exception names
         // the first absent view.
         var missingId = R.id.appCompatImageView
-        if ((ViewBindingUtils.findChildView(R.id.appCompatImageView, view) as AppCompatImageView?) != null) {
+        if (ViewBindings.findChildViewById<AppCompatImageView>(view, R.id.appCompatImageView) != null) {
             missingId = R.id.gdHorizontal
-            if ((ViewBindingUtils.findChildView(R.id.gdHorizontal, view) as Guideline?) != null) {
+            if (ViewBindings.findChildViewById<Guideline>(view, R.id.gdHorizontal) != null) {
                 missingId = R.id.progress_bar
                 val progressBar =
-                    ViewBindingUtils.findChildView(R.id.progress_bar, view) as LinearProgressIndicator?
+                    ViewBindings.findChildViewById<LinearProgressIndicator>(view, R.id.progress_bar)
                 if (progressBar != null) {
                     return SplashBinding(view as ConstraintLayout, progressBar)
                 }

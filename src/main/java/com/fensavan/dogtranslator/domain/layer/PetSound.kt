@@ -2,18 +2,18 @@ package com.fensavan.dogtranslator.domain.layer
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as JsonField
+import com.google.gson.annotations.SerializedName
 
 /**
  * The JSON keys differ from the property names: "images" maps to imgThumb, "sounds" to soundUri,
  * "type" to petMode, and "desc" to content.
  */
 data class PetSound(
-    @field:JsonField("images") val imgThumb: String,
-    @field:JsonField("sounds") val soundUri: String,
-    @field:JsonField("type") val petMode: Int,
-    @field:JsonField("title") val title: String,
-    @field:JsonField("desc") val content: String,
+    @field:SerializedName("images") val imgThumb: String,
+    @field:SerializedName("sounds") val soundUri: String,
+    @field:SerializedName("type") val petMode: Int,
+    @field:SerializedName("title") val title: String,
+    @field:SerializedName("desc") val content: String,
 ) : Parcelable {
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {

@@ -2,10 +2,10 @@ package com.fensavan.dogtranslator.component.home.fakecall
 
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
-import unnamed.ActivityBinding
+import androidx.viewbinding.ViewBinding
+import unnamed.ActivityPreCallBinding
 import unnamed.ActivityVideoCallBinding
 import unnamed.InComingCallBinding
-import unnamed.ViewBinding
 
 /** The call screens' and the sound detail's base: sets the binding's root as content, then runs the hooks in order. */
 abstract class BaseCallActivity<V : ViewBinding> : AppCompatActivity() {
@@ -33,7 +33,7 @@ abstract class BaseCallActivity<V : ViewBinding> : AppCompatActivity() {
     }
 }
 
-abstract class BasePreCallActivity : BaseCallActivity<ActivityBinding>() {
+abstract class BasePreCallActivity : BaseCallActivity<ActivityPreCallBinding>() {
     fun getBinding() = viewBinding
 }
 

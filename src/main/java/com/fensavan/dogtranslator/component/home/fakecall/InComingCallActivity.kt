@@ -2,20 +2,20 @@ package com.fensavan.dogtranslator.component.home.fakecall
 
 import android.content.Context
 import android.os.Build
+import android.os.VibrationEffect
 import android.os.Vibrator
 import android.view.WindowManager
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.activity.viewModels
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.viewbinding.ViewBindings
 import com.airbnb.lottie.LottieAnimationView
 import com.makeramen.roundedimageview.RoundedImageView
 import com.prank.simulator.dogtranslator.R
 import com.fensavan.dogtranslator.domain.layer.DogVideoCall
 import dagger.hilt.android.AndroidEntryPoint
 import unnamed.InComingCallBinding
-import unnamed.VibrationEffectFactory
-import unnamed.ViewFinder
 import unnamed.enableEdgeToEdge
 import unnamed.loadAssetImage
 
@@ -30,23 +30,23 @@ class InComingCallActivity : Hilt_InComingCallActivity() {
         val view = layoutInflater.inflate(R.layout.activity_in_coming_call, null, false)
         // Id of the view being looked up, reported if it is missing
         var id = R.id.imgAnswer
-        val imgAnswer = ViewFinder.findChildViewById<ImageView>(R.id.imgAnswer, view)
+        val imgAnswer = ViewBindings.findChildViewById<ImageView>(view, R.id.imgAnswer)
         if (imgAnswer != null) {
             id = R.id.imgAvatar
-            val imgAvatar = ViewFinder.findChildViewById<RoundedImageView>(R.id.imgAvatar, view)
+            val imgAvatar = ViewBindings.findChildViewById<RoundedImageView>(view, R.id.imgAvatar)
             if (imgAvatar != null) {
                 id = R.id.imgBackground
-                val imgBackground = ViewFinder.findChildViewById<ImageView>(R.id.imgBackground, view)
+                val imgBackground = ViewBindings.findChildViewById<ImageView>(view, R.id.imgBackground)
                 if (imgBackground != null) {
                     id = R.id.imgDeny
-                    val imgDeny = ViewFinder.findChildViewById<ImageView>(R.id.imgDeny, view)
+                    val imgDeny = ViewBindings.findChildViewById<ImageView>(view, R.id.imgDeny)
                     if (imgDeny != null) {
                         // The animation view must exist in the layout, even though the binding
                         // does not keep it.
                         id = R.id.lottieAnimationView
-                        if (ViewFinder.findChildViewById<LottieAnimationView>(R.id.lottieAnimationView, view) != null) {
+                        if (ViewBindings.findChildViewById<LottieAnimationView>(view, R.id.lottieAnimationView) != null) {
                             id = R.id.tvName
-                            val tvName = ViewFinder.findChildViewById<TextView>(R.id.tvName, view)
+                            val tvName = ViewBindings.findChildViewById<TextView>(view, R.id.tvName)
                             if (tvName != null) {
                                 return InComingCallBinding(
                                     view as ConstraintLayout,
@@ -88,8 +88,8 @@ class InComingCallActivity : Hilt_InComingCallActivity() {
             )
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 vibrator?.vibrate(
-                    VibrationEffectFactory.createWaveform(
-                        pattern
+                    VibrationEffect.createWaveform(
+                        pattern, 0
                     )
                 )
             } else {

@@ -8,6 +8,7 @@ import androidx.activity.viewModels
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Guideline
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewbinding.ViewBindings
 import com.google.android.flexbox.AlignItems
 import com.google.android.flexbox.FlexDirection
 import com.google.android.flexbox.FlexWrap
@@ -17,10 +18,9 @@ import com.google.android.material.imageview.ShapeableImageView
 import com.prank.simulator.dogtranslator.R
 import com.fensavan.dogtranslator.domain.layer.DogVideoCall
 import dagger.hilt.android.AndroidEntryPoint
-import unnamed.ActivityBinding
+import unnamed.ActivityPreCallBinding
 import unnamed.CountDownTimerImpl
 import unnamed.TimeDelayAdapter
-import unnamed.ViewFinder
 import unnamed.convertMillisToTime
 import unnamed.gone
 import unnamed.loadAssetImage
@@ -38,48 +38,48 @@ class PreCallActivity : Hilt_PreCallActivity() {
     private val delayAdapter = TimeDelayAdapter()
     private var dogVideoCall: DogVideoCall? = null
 
-    override fun inflateBinding(): ActivityBinding {
+    override fun inflateBinding(): ActivityPreCallBinding {
         val view = layoutInflater.inflate(R.layout.activity_pre_call, null, false)
         // Id of the view being looked up, reported if it is missing
         var id = R.id.btnOK
-        val btnOK = ViewFinder.findChildViewById<Button>(R.id.btnOK, view)
+        val btnOK = ViewBindings.findChildViewById<Button>(view, R.id.btnOK)
         if (btnOK != null) {
             id = R.id.clProgress
-            val clProgress = ViewFinder.findChildViewById<ConstraintLayout>(R.id.clProgress, view)
+            val clProgress = ViewBindings.findChildViewById<ConstraintLayout>(view, R.id.clProgress)
             if (clProgress != null) {
                 id = R.id.guideline
                 // guideline, guideline2 and textView2 must exist but are not kept in the binding.
-                if (ViewFinder.findChildViewById<Guideline>(R.id.guideline, view) != null) {
+                if (ViewBindings.findChildViewById<Guideline>(view, R.id.guideline) != null) {
                     id = R.id.guideline2
-                    if (ViewFinder.findChildViewById<Guideline>(R.id.guideline2, view) != null) {
+                    if (ViewBindings.findChildViewById<Guideline>(view, R.id.guideline2) != null) {
                         id = R.id.imgAvatar
-                        val imgAvatar = ViewFinder.findChildViewById<ShapeableImageView>(R.id.imgAvatar, view)
+                        val imgAvatar = ViewBindings.findChildViewById<ShapeableImageView>(view, R.id.imgAvatar)
                         if (imgAvatar != null) {
                             id = R.id.imgBack
-                            val imgBack = ViewFinder.findChildViewById<ImageView>(R.id.imgBack, view)
+                            val imgBack = ViewBindings.findChildViewById<ImageView>(view, R.id.imgBack)
                             if (imgBack != null) {
                                 id = R.id.imgCallNow
-                                val imgCallNow = ViewFinder.findChildViewById<ImageView>(R.id.imgCallNow, view)
+                                val imgCallNow = ViewBindings.findChildViewById<ImageView>(view, R.id.imgCallNow)
                                 if (imgCallNow != null) {
                                     id = R.id.imgCloseDialog
                                     val imgCloseDialog =
-                                        ViewFinder.findChildViewById<ImageView>(R.id.imgCloseDialog, view)
+                                        ViewBindings.findChildViewById<ImageView>(view, R.id.imgCloseDialog)
                                     if (imgCloseDialog != null) {
                                         id = R.id.pbCountDown
                                         val pbCountDown =
-                                            ViewFinder.findChildViewById<ProgressBar>(R.id.pbCountDown, view)
+                                            ViewBindings.findChildViewById<ProgressBar>(view, R.id.pbCountDown)
                                         if (pbCountDown != null) {
                                             id = R.id.rcvDelay
                                             val rcvDelay =
-                                                ViewFinder.findChildViewById<RecyclerView>(R.id.rcvDelay, view)
+                                                ViewBindings.findChildViewById<RecyclerView>(view, R.id.rcvDelay)
                                             if (rcvDelay != null) {
                                                 id = R.id.textView2
-                                                if (ViewFinder.findChildViewById<TextView>(R.id.textView2, view) != null) {
+                                                if (ViewBindings.findChildViewById<TextView>(view, R.id.textView2) != null) {
                                                     id = R.id.tvTimeCountDown
                                                     val tvTimeCountDown =
-                                                        ViewFinder.findChildViewById<TextView>(R.id.tvTimeCountDown, view)
+                                                        ViewBindings.findChildViewById<TextView>(view, R.id.tvTimeCountDown)
                                                     if (tvTimeCountDown != null) {
-                                                        return ActivityBinding(
+                                                        return ActivityPreCallBinding(
                                                             view as ConstraintLayout,
                                                             btnOK,
                                                             clProgress,

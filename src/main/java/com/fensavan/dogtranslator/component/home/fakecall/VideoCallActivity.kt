@@ -9,9 +9,15 @@ import android.widget.Chronometer
 import android.widget.ImageView
 import android.widget.Toast
 
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.cardview.widget.CardView
 import androidx.constraintlayout.widget.ConstraintLayout
 
+import androidx.core.content.ContextCompat
+import androidx.viewbinding.ViewBindings
+import com.google.android.exoplayer2.ExoPlayer
+import com.google.android.exoplayer2.MediaItem
 import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.ui.PlayerView
 import com.google.common.collect.ImmutableList
@@ -20,19 +26,12 @@ import com.fensavan.dogtranslator.domain.layer.DogVideoCall
 import dagger.hilt.android.AndroidEntryPoint
 
 import unnamed.ActivityResultHandler
-import unnamed.ActivityResultLauncher
 import unnamed.ActivityVideoCallBinding
 import unnamed.CallDenyListener
 import unnamed.CameraSwitchListener
 import unnamed.CommonUtils
-import unnamed.ContextColors
-import unnamed.ExoPlayer
-import unnamed.ExoPlayerBuilder
-import unnamed.MediaItem
 import unnamed.OrientationListener
-import unnamed.PermissionContract
 import unnamed.PlayerHolder
-import unnamed.StaticUtils
 
 /**
  * Shows a looping video with the local camera preview in a card; the screen stays on until the
@@ -62,20 +61,20 @@ class VideoCallActivity : Hilt_VideoCallActivity() {
         val view = layoutInflater.inflate(R.layout.activity_video_call, null, false)
         // Id of the view that could not be found, reported if binding fails
         var missingId = R.id.cTimer
-        val cTimer = StaticUtils.findChildViewById(R.id.cTimer, view) as Chronometer?
+        val cTimer = ViewBindings.findChildViewById<Chronometer>(view, R.id.cTimer)
         if (cTimer != null) {
             val root = view as ConstraintLayout
             missingId = R.id.imgChangeCamera
-            val imgChangeCamera = StaticUtils.findChildViewById(R.id.imgChangeCamera, view) as ImageView?
+            val imgChangeCamera = ViewBindings.findChildViewById<ImageView>(view, R.id.imgChangeCamera)
             if (imgChangeCamera != null) {
                 missingId = R.id.imgDeny
-                val imgDeny = StaticUtils.findChildViewById(R.id.imgDeny, view) as ImageView?
+                val imgDeny = ViewBindings.findChildViewById<ImageView>(view, R.id.imgDeny)
                 if (imgDeny != null) {
                     missingId = R.id.mcvCamera
-                    val mcvCamera = StaticUtils.findChildViewById(R.id.mcvCamera, view) as CardView?
+                    val mcvCamera = ViewBindings.findChildViewById<CardView>(view, R.id.mcvCamera)
                     if (mcvCamera != null) {
                         missingId = R.id.videoView
-                        val videoView = StaticUtils.findChildViewById(R.id.videoView, view) as PlayerView?
+                        val videoView = ViewBindings.findChildViewById<PlayerView>(view, R.id.videoView)
                         if (videoView != null) {
                             return ActivityVideoCallBinding(
                                 root,
@@ -106,11 +105,11 @@ class VideoCallActivity : Hilt_VideoCallActivity() {
         // Registration has to happen before the activity reaches STARTED, or the AndroidX result
         // API throws.
         permissionLauncher = registerForActivityResult(
-            PermissionContract(),
+            ActivityResultContracts.RequestMultiplePermissions(),
             ActivityResultHandler(this, 3)
         )
 
-        val cameraPermission = ContextColors.checkSelfPermission(
+        val cameraPermission = ContextCompat.checkSelfPermission(
             this,
             Manifest.permission.CAMERA
         )
@@ -123,8 +122,7 @@ class VideoCallActivity : Hilt_VideoCallActivity() {
             startCamera(isFront = true)
         }
 
-        val videoUrl =
-            StringBuilder("asset:///").append(dogVideoCall?.videoUri).toString()
+        val videoUrl = "asset:///${dogVideoCall?.videoUri}"
         videoUri = Uri.parse(videoUrl)
 
         // One shared holder is created lazily and reused; each launch puts a new player into it.
@@ -135,16 +133,10 @@ class VideoCallActivity : Hilt_VideoCallActivity() {
         playerHolder = holder
         if (holder != null) {
             val playerView = binding.videoView
-            val url = videoUri.toString()
-            val playerBuilder = ExoPlayerBuilder(this)
-            // A builder may build only once; the flag is set right after the check so a second
-            // build fails.
-            StaticUtils.checkState(!playerBuilder.buildCalled)
-            playerBuilder.buildCalled = true
-            holder.player = ExoPlayer(playerBuilder)
+            holder.player = ExoPlayer.Builder(this).build()
             playerView.player = holder.player
             val mediaItemBuilder = MediaItem.Builder()
-            mediaItemBuilder.uri = Uri.parse(url)
+            mediaItemBuilder.setUri(videoUri)
             val mediaItem = mediaItemBuilder.build()
             holder.player?.setMediaItems(ImmutableList.of(mediaItem))
             holder.player?.setRepeatMode(Player.REPEAT_MODE_ALL)

@@ -1,5 +1,6 @@
 package com.fensavan.dogtranslator.component.home.sound
 
+import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.fensavan.dogtranslator.domain.layer.PetSound
 import dagger.hilt.android.lifecycle.HiltViewModel
@@ -12,7 +13,6 @@ import unnamed.AssetsRepository
 import unnamed.ObservableLiveData
 import unnamed.PetMode
 import unnamed.SoundListLoader
-import unnamed.ViewModel
 
 /**
  * Keeps every sound and publishes a filtered view of them.

@@ -4,6 +4,8 @@ import android.media.MediaRecorder
 import android.os.Handler
 import android.os.Looper
 
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
 import dagger.hilt.android.lifecycle.HiltViewModel
 import java.io.IOException
 import javax.inject.Inject
@@ -12,13 +14,11 @@ import kotlin.Lazy
 
 import unnamed.AdLog
 import unnamed.AssetFileCopier
-import unnamed.MutableLiveData
 import unnamed.ObservableLiveData
 import unnamed.RecordFiles
 import unnamed.RecorderErrorListener
 import unnamed.TimerRunnable
 import unnamed.TranslatorRepository
-import unnamed.ViewModel
 
 @HiltViewModel
 class TranslatorViewModel @Inject constructor(private val repository: TranslatorRepository) : ViewModel() {

@@ -8,7 +8,7 @@ import com.google.android.gms.ads.LoadAdError
 import com.google.android.gms.ads.nativead.NativeAd
 
 /** Loads one native ad when its flag is on, then calls back; with the flag off it fails at once. */
-object AdLoader2 {
+object NativeAdLoader {
     fun load(context: Context?, enabled: Boolean, adUnitId: String, onLoaded: (NativeAd) -> Unit, onFailed: () -> Unit) {
         if (context == null || !enabled) {
             onFailed()
@@ -25,27 +25,4 @@ object AdLoader2 {
             .build()
             .loadAd(AdRequest.Builder().build())
     }
-
-    fun loadNativeAd(context: Context?, enabled: Boolean, adUnitId: String, onLoaded: (NativeAd) -> Unit, onFailed: () -> Unit) =
-        load(context, enabled, adUnitId, onLoaded, onFailed)
-}
-
-object NativeAds {
-    fun load(context: Context?, enabled: Boolean, adUnitId: String, onLoaded: (NativeAd) -> Unit, onFailed: () -> Unit) =
-        AdLoader2.load(context, enabled, adUnitId, onLoaded, onFailed)
-}
-
-object NativeAdLoader {
-    fun loadNative(context: Context?, enabled: Boolean, adUnitId: String, onLoaded: (NativeAd) -> Unit, onFailed: () -> Unit) =
-        AdLoader2.load(context, enabled, adUnitId, onLoaded, onFailed)
-}
-
-/** The names some screens use for AdConfig's flags. */
-object AdFlags {
-    val NATIVE: Boolean get() = AdConfig.nativeSound
-    val ENABLED: Boolean get() = AdConfig.interSound
-}
-
-object AdSettings {
-    val whistleNativeAd: Boolean get() = AdConfig.nativeWhistle
 }
