@@ -25,10 +25,6 @@ interface ToggleHost {
     fun setEnabled(enabled: Boolean)
 }
 
-class ListenerSource {
-    interface ListenerCallback
-}
-
 class ListenerHolder {
     interface Listener {
         fun notifyEvent()

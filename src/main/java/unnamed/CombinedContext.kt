@@ -14,8 +14,7 @@ class CombinedContext(
 
     override fun equals(other: Any?): Boolean {
         if (other is CombinedContext) {
-            val combined = other
-            if (this.outer == combined.outer && this.inner == combined.inner) return true
+            if (this.outer == other.outer && this.inner == other.inner) return true
         }
         return false
     }

@@ -166,7 +166,7 @@ class DispatchRunnable(val target: Any, val kind: Int) : Runnable {
             }
 
             5 -> {
-                val listener = (t as ListenerSource.ListenerCallback) as ListenerHolder.Listener
+                val listener = t as ListenerHolder.Listener
                 listener.notifyEvent()
             }
 

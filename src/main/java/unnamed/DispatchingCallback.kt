@@ -3,7 +3,6 @@ package unnamed
 import android.content.ContextWrapper
 import android.graphics.Point
 
-import com.google.android.play.core.review.ReviewInfo
 import com.fensavan.dogtranslator.component.home.MainActivity
 
 /**
@@ -24,7 +23,7 @@ class DispatchingCallback(
 	            // A failed review request falls back to opening the store page and closes the
 	            // activity.
 	            if (task.isSuccessful()) {
-                    val info = task.getResult() as ReviewInfo
+                    val info = task.getResult()
                     manager.launchReviewFlow(activity, info).addOnCompleteListener(ResultCallback(activity, 4))
                 } else {
 	                OpenUrl.openPlayStore(activity)
@@ -35,7 +34,7 @@ class DispatchingCallback(
 	            val manager = primary as com.google.android.play.core.review.ReviewManager
 	            val fragment = secondary as TranslatorFragment
 	            if (task.isSuccessful()) {
-                    val info = task.getResult() as ReviewInfo
+                    val info = task.getResult()
                     manager.launchReviewFlow(fragment.requireActivity(), info).addOnCompleteListener(ResultCallback(fragment, 5))
                 } else {
 	                // No context means the fragment is detached, so a failed request then does

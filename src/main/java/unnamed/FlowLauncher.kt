@@ -1,6 +1,5 @@
 package unnamed
 
-import kotlin.coroutines.Continuation
 import kotlin.coroutines.ContinuationInterceptor
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.channels.Channel
@@ -17,7 +16,7 @@ class FlowLauncher(
     override suspend fun invoke(scope: CoroutineScope) {
         val capacity = channelFlow.capacity
         val c = if (capacity == -3) Channel.BUFFERED else capacity
-        val block = ProducerBlock(channelFlow, null as Continuation<ProducerBlock>?)
+        val block = ProducerBlock(channelFlow, null)
         val channel = ResultUtils.createChannel(c, channelFlow.onBufferOverflow, 4)
         val producerContext = CoroutineContextUtils.newContext(
             scope.coroutineContext,

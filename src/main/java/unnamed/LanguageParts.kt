@@ -63,7 +63,7 @@ class BackClickListener(private val activity: LanguageActivity) : View.OnClickLi
 }
 
 /** Kind 2: saves and applies the checked language, then goes on to onboarding (from the splash) or back to the main screen. */
-class CloseClickListener(private val activity: LanguageActivity, private val kind: Int) : View.OnClickListener {
+class LanguageNextClickListener(private val activity: LanguageActivity, private val kind: Int) : View.OnClickListener {
     override fun onClick(view: View) {
         when (kind) {
             2 -> {

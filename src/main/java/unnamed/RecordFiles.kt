@@ -14,7 +14,7 @@ object RecordFiles {
     @JvmStatic
     fun newRecordPath(): String {
         // The folder and any missing parents are created on first use.
-        val child = File(downloadsDir, "PetTranslator").apply {
+        val recordDir = File(downloadsDir, "PetTranslator").apply {
             if (!exists()) mkdirs()
         }
 
@@ -23,6 +23,6 @@ object RecordFiles {
             SimpleDateFormat("yyyy_MM_dd_HH_mm_ss", Locale.ENGLISH).format(Date())
         }.3gp"
 
-        return File(child, fileName).absolutePath
+        return File(recordDir, fileName).absolutePath
     }
 }

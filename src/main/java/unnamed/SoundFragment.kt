@@ -28,13 +28,13 @@ class SoundFragment : Hilt_SoundFragment() {
      * attached. Outside-touchable plus focusable lets a tap outside the popup dismiss it.
      */
     val popupWindow: PopupWindow by lazy {
-        val view: PopupCategoryBinding =
+        val popupBinding: PopupCategoryBinding =
             PopupCategoryBinding.inflate(layoutInflater)
         val categoryAdapter: BaseItemBinder =
             CategoryAdapter()
         PopupWindow(WRAP_CONTENT, WRAP_CONTENT).apply {
-            contentView = view.root
-            view.rclCategory.adapter = categoryAdapter
+            contentView = popupBinding.root
+            popupBinding.rclCategory.adapter = categoryAdapter
             categoryAdapter.onItemClick = CategoryClickListener(this, this@SoundFragment)
             isOutsideTouchable = true
             isFocusable = true

@@ -20,9 +20,8 @@ class SoundItemDelegate : BaseItemBinder() {
         CommonUtils.loadAssetImage(binding.ivThumb, sound.imgThumb)
         binding.tvContent.text = sound.content
         binding.tvTitle.text = sound.title
-        var mViewgroup = binding.root
         // Each bind sets a new listener holding this item, replacing the previous one.
-        mViewgroup.setOnClickListener(SoundClickListener(this, sound, 1))
+        binding.root.setOnClickListener(SoundClickListener(this, sound, 1))
     }
 
     override fun createBinding(parent: ViewGroup): ViewBinding {

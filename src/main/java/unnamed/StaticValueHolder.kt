@@ -7,8 +7,7 @@ class StaticValueHolder<T>(override val value: T) : ValueHolder<T> {
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
         if (other !is StaticValueHolder<*>) return false
-        val otherValue = other.value
-        return value == otherValue
+        return value == other.value
     }
 
     override fun hashCode(): Int {

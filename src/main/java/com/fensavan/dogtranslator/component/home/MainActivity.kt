@@ -76,11 +76,11 @@ class MainActivity : Hilt_MainActivity<ActivityMainBinding>() {
     viewBinding.llShare.setOnClickListener(OnShareClickListener(this, 5))
   }
   
-  fun updateStatusBar() {
+  fun updateBanner() {
     viewBinding.bannerView.setAdVisible(AdConfig.bannerHome)
   }
   
-  fun selectTab(mLinearLayout: LinearLayoutCompat) {
+  fun selectTab(selectedTab: LinearLayoutCompat) {
     val tabs = arrayListOf(
       viewBinding.llTranslator,
       viewBinding.llSound,
@@ -90,7 +90,7 @@ class MainActivity : Hilt_MainActivity<ActivityMainBinding>() {
     // Every tab gets an explicit state so the earlier selection is cleared. A layout not in this
     // list leaves all four unselected.
     for (tab in tabs) {
-      if (tab == mLinearLayout) {
+      if (tab == selectedTab) {
         setTabSelected(tab, true)
       } else {
         setTabSelected(tab, false)
@@ -98,11 +98,11 @@ class MainActivity : Hilt_MainActivity<ActivityMainBinding>() {
     }
   }
   
-  fun setTabSelected(mLinearLayout: LinearLayoutCompat, selected: Boolean) {
+  fun setTabSelected(tab: LinearLayoutCompat, selected: Boolean) {
     if (selected) {
       // Only direct image and text children are styled. Other child types keep their look.
-      for (i in 0 until mLinearLayout.childCount) {
-        val child = mLinearLayout.getChildAt(i)
+      for (i in 0 until tab.childCount) {
+        val child = tab.getChildAt(i)
         if (child is AppCompatImageView) {
           child.isSelected = true
         } else if (child is AppCompatTextView) {
@@ -111,8 +111,8 @@ class MainActivity : Hilt_MainActivity<ActivityMainBinding>() {
         }
       }
     } else {
-      for (i in 0 until mLinearLayout.childCount) {
-        val child = mLinearLayout.getChildAt(i)
+      for (i in 0 until tab.childCount) {
+        val child = tab.getChildAt(i)
         if (child is AppCompatImageView) {
           child.isSelected = false
         } else if (child is AppCompatTextView) {
@@ -143,9 +143,9 @@ class MainActivity : Hilt_MainActivity<ActivityMainBinding>() {
         val dialog = ConfirmDialog(this)
         dialog.onRate = { star ->
           if (star >= 4) {
-            val mReviewManager = ReviewManagerFactory.create(this@MainActivity)
-            val request = mReviewManager.requestReviewFlow()
-            request.addOnCompleteListener(OnReviewCompleteListener(5, mReviewManager, this@MainActivity))
+            val reviewManager = ReviewManagerFactory.create(this@MainActivity)
+            val request = reviewManager.requestReviewFlow()
+            request.addOnCompleteListener(OnReviewCompleteListener(5, reviewManager, this@MainActivity))
           } else {
             commonSharedPreferences.putBoolean("key_rate", true)
             finish()
@@ -167,6 +167,6 @@ class MainActivity : Hilt_MainActivity<ActivityMainBinding>() {
     viewBinding.navigationView.bringToFront()
     // Banner visibility is read again on each resume, so a change to AdConfig.bannerHome applies
     // on return.
-    updateStatusBar()
+    updateBanner()
   }
 }

@@ -10,7 +10,7 @@ import unnamed.AdFailedCallback
 import unnamed.AdLoadedCallback
 import unnamed.NativeAdLoader
 import unnamed.BackClickListener
-import unnamed.CloseClickListener
+import unnamed.LanguageNextClickListener
 import unnamed.CommonPreferences
 import unnamed.LanguageActivityBinding
 import unnamed.LanguageItem
@@ -53,7 +53,7 @@ class LanguageActivity : Hilt_LanguageActivity<LanguageActivityBinding>() {
             )
         )
         binding.ivBack.setOnClickListener(BackClickListener(this))
-        binding.ivNext.setOnClickListener(CloseClickListener(this, 2))
+        binding.ivNext.setOnClickListener(LanguageNextClickListener(this, 2))
         if (preloadedAd != null) {
             binding.nativeAd.setNativeAd(preloadedAd!!)
             binding.nativeAd.visibility = View.VISIBLE

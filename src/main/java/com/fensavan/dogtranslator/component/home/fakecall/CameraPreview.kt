@@ -9,7 +9,7 @@ import java.io.IOException
 import unnamed.AppLog
 
 @SuppressLint("ViewConstructor")
-class CameraPreview(context: Context?, private val mCamera: Camera) :
+class CameraPreview(context: Context?, private val camera: Camera) :
     TextureView(context!!),
     TextureView.SurfaceTextureListener {
 
@@ -21,8 +21,8 @@ class CameraPreview(context: Context?, private val mCamera: Camera) :
 
     override fun onSurfaceTextureAvailable(texture: SurfaceTexture, width: Int, height: Int) {
         try {
-            mCamera.setPreviewTexture(texture)
-            mCamera.startPreview()
+            camera.setPreviewTexture(texture)
+            camera.startPreview()
         } catch (e: IOException) {
             AppLog.log("SurfaceTextureAvailable", e.message!!)
         }
@@ -36,8 +36,8 @@ class CameraPreview(context: Context?, private val mCamera: Camera) :
      * view cannot restart it.
      */
     override fun onSurfaceTextureDestroyed(texture: SurfaceTexture): Boolean {
-        mCamera.stopPreview()
-        mCamera.release()
+        camera.stopPreview()
+        camera.release()
         return true
     }
 

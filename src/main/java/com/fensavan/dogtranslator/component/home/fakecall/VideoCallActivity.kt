@@ -183,7 +183,7 @@ class VideoCallActivity : Hilt_VideoCallActivity() {
                     }
                     cameraPreview = CameraPreview(
                         this@VideoCallActivity,
-                        mCamera = camera
+                        camera = camera
                     )
                     binding.mcvCamera.addView(cameraPreview)
                     usingFrontCamera = !isFront
