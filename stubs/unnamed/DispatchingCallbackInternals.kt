@@ -1,14 +1,6 @@
 // Stand-ins for the ExoPlayer and Play services internals that DispatchingCallback names without
-// import (members called only), and the join of its review listener to Play services' tasks.
+// import (members called only).
 package unnamed
-
-import com.google.android.gms.tasks.OnCompleteListener
-import com.google.android.gms.tasks.Task
-import com.google.android.play.core.review.ReviewInfo
-
-typealias ReviewTask = Task<ReviewInfo>
-
-typealias OnTaskCompleteListener = OnCompleteListener<ReviewInfo>
 
 object Callbacks {
     interface Listener

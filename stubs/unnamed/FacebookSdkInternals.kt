@@ -14,8 +14,6 @@ import org.json.JSONObject
 
 class SensorTrigger
 
-interface SensorListener
-
 class EventLogger(context: Context, applicationId: String?)
 
 object FeatureManager {

@@ -2,6 +2,7 @@ package unnamed
 
 import android.hardware.SensorManager
 
+import com.facebook.appevents.codeless.ViewIndexer
 import com.facebook.internal.instrument.crashshield.CrashShieldHandler
 import java.util.UUID
 import java.util.concurrent.atomic.AtomicBoolean
@@ -16,7 +17,7 @@ public object AnonymousIdProvider {
     @JvmField
     var sensorManager: SensorManager? = null
     @JvmField
-    var sensorListener: SensorListener? = null
+    var sensorListener: ViewIndexer? = null
 
     @JvmField
     val enabled = AtomicBoolean(true)

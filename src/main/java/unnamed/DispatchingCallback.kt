@@ -4,6 +4,9 @@ import android.content.ContextWrapper
 import android.graphics.Point
 
 import com.fensavan.dogtranslator.component.home.MainActivity
+import com.google.android.gms.tasks.OnCompleteListener
+import com.google.android.gms.tasks.Task
+import com.google.android.play.core.review.ReviewInfo
 
 /**
  * Serves several listener interfaces; kind picks the branch, and primary and secondary must hold
@@ -13,9 +16,9 @@ class DispatchingCallback(
 	@JvmField val kind: Int,
 	@JvmField val primary: Any?,
     @JvmField val secondary: Any?
-) : Callbacks.Listener, ListenerDispatcher.FlagsEvent, ListenerDispatcher.Event, TrackSelector.TrackInfo.Factory, OnTaskCompleteListener {
+) : Callbacks.Listener, ListenerDispatcher.FlagsEvent, ListenerDispatcher.Event, TrackSelector.TrackInfo.Factory, OnCompleteListener<ReviewInfo> {
 
-    override fun onComplete(task: ReviewTask) {
+    override fun onComplete(task: Task<ReviewInfo>) {
 	    when (kind) {
 	        5 -> {
 	            val manager = primary as com.google.android.play.core.review.ReviewManager

@@ -55,8 +55,8 @@ class SplashActivity :
         logger()
         // "key_first_open" defaults to true when it is absent, so a fresh install takes the
         // first-open path.
-        val nativeLanguage = commonSharedPreferences.getBoolean("key_first_open", true)
-        if (nativeLanguage) {
+        val isFirstOpen = commonSharedPreferences.getBoolean("key_first_open", true)
+        if (isFirstOpen) {
             NativeAdLoader.load(this,
                 adConfig.nativeLanguage,
                 "YOUR_NATIVE_LANGUAGE_AD_UNIT_ID",
@@ -64,10 +64,10 @@ class SplashActivity :
                 NativeLoadCallback)
         }
 
-        val nativeTutorial = commonSharedPreferences.getBoolean("key_first_open", true)
+        val isFirstOpenForTutorial = commonSharedPreferences.getBoolean("key_first_open", true)
         // The tutorial ads need both the first-open flag and the remote switch. The language ad
         // checks its switch inside loadNative.
-        if (nativeTutorial && adConfig.nativeTutorial) {
+        if (isFirstOpenForTutorial && adConfig.nativeTutorial) {
             // One IntRef is shared by every callback of this loader, so all loaded ads update the
             // same counter.
             val currentIndex = Ref.IntRef()
@@ -92,7 +92,7 @@ class SplashActivity :
 
         // The bar goes from 0 to 100 over splashDuration, so each step takes 300 ms. The listeners
         // receive the activity so they can update the bar and react to the end.
-        progressAnimator = ValueAnimator.ofInt(ZERO_INDEX, 100).apply {
+        progressAnimator = ValueAnimator.ofInt(START_PROGRESS, 100).apply {
             duration = splashDuration
             addUpdateListener(ProgressUpdateListener(this@SplashActivity))
             addListener(ProgressAnimatorListener(this@SplashActivity))
@@ -128,7 +128,7 @@ class SplashActivity :
         get() = "YOUR_SPLASH_AD_UNIT_ID"
 
     companion object {
-        const val ZERO_INDEX = 0
+        const val START_PROGRESS = 0
 
         /**
          * A first open goes to LanguageActivity with "key_from_splash" set to true. Any later open
