@@ -49,13 +49,13 @@ object TrackSelector {
         val trackIndex: Int,
         val parameters: Parameters,
         val formatSupport: Int,
-        val preferredMimeTypeFlags: Int,
+        val mixedMimeTypeSupport: Int,
         val isWithinMaxConstraints: Boolean
     )
 
     object TrackInfo {
         interface Factory {
-            fun create(index: Int, trackGroupArray: TrackGroupArray, formatSupport: IntArray): TrackList
+            fun create(rendererIndex: Int, trackGroupArray: TrackGroupArray, formatSupport: IntArray): TrackList
         }
     }
 }

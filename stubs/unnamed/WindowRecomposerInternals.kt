@@ -2,36 +2,21 @@
 package unnamed
 
 import android.view.View
+import androidx.compose.runtime.PausableMonotonicFrameClock
+import androidx.compose.runtime.Recomposer
+import androidx.compose.ui.MotionDurationScale
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.findViewTreeLifecycleOwner
 import kotlin.coroutines.CoroutineContext
-import kotlin.coroutines.EmptyCoroutineContext
 import kotlin.jvm.internal.Ref
 
-class WindowRecomposer(val effectCoroutineContext: CoroutineContext)
-
-interface FrameClock : CoroutineContext.Element {
-    override val key: CoroutineContext.Key<*> get() = Key
-
-    companion object Key : CoroutineContext.Key<FrameClock>
+class DefaultDurationScale : MotionDurationScale {
+    override val scaleFactor = 1f
 }
-
-class PausableFrameClock(val frameClock: FrameClock) : FrameClock {
-    fun pause() {}
-}
-
-interface DurationScale : CoroutineContext.Element {
-    override val key: CoroutineContext.Key<*> get() = Key
-
-    companion object Key : CoroutineContext.Key<DurationScale>
-}
-
-class DefaultDurationScale : DurationScale
 
 object UiDispatcher {
-    val main: Lazy<CoroutineContext> = lazy { EmptyCoroutineContext }
     val currentThread = ThreadLocal<CoroutineContext>()
 }
 
@@ -49,7 +34,7 @@ object ViewLifecycleLookup {
     val instance: (View) -> LifecycleOwner? = { it.findViewTreeLifecycleOwner() }
 }
 
-class RecomposerDetachListener(val rootView: View, val recomposer: WindowRecomposer) : View.OnAttachStateChangeListener {
+class RecomposerDetachListener(val rootView: View, val recomposer: Recomposer) : View.OnAttachStateChangeListener {
     override fun onViewAttachedToWindow(v: View) {}
 
     override fun onViewDetachedFromWindow(v: View) {}
@@ -58,9 +43,9 @@ class RecomposerDetachListener(val rootView: View, val recomposer: WindowRecompo
 // Compose's own observer is an anonymous class of WindowRecomposer.android.kt: this stands in under its name.
 class `WindowRecomposer_androidKt$createLifecycleAwareWindowRecomposer$2`(
     val scope: CoroutineScope,
-    val pausableClock: PausableFrameClock?,
-    val recomposer: WindowRecomposer,
-    val durationScaleRef: Ref.ObjectRef<DurationScale>,
+    val pausableClock: PausableMonotonicFrameClock?,
+    val recomposer: Recomposer,
+    val durationScaleRef: Ref.ObjectRef<MotionDurationScale>,
     val rootView: View
 ) : LifecycleEventObserver {
     override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {}

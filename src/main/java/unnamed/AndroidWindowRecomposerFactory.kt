@@ -2,6 +2,11 @@ package unnamed
 
 import android.os.Looper
 import android.view.View
+import androidx.compose.runtime.MonotonicFrameClock
+import androidx.compose.runtime.PausableMonotonicFrameClock
+import androidx.compose.runtime.Recomposer
+import androidx.compose.ui.MotionDurationScale
+import androidx.compose.ui.platform.AndroidUiDispatcher
 import androidx.lifecycle.Lifecycle
 import kotlin.coroutines.ContinuationInterceptor
 import kotlin.coroutines.CoroutineContext
@@ -9,24 +14,24 @@ import kotlin.coroutines.EmptyCoroutineContext
 import kotlin.jvm.internal.Ref
 
 /**
- * Factory object that creates a [WindowRecomposer] bound to the lifecycle of the root view.
+ * Factory object that creates a [Recomposer] bound to the lifecycle of the root view.
  */
 object AndroidWindowRecomposerFactory : WindowRecomposerFactory {
     override fun createRecomposer(
         rootView: View
-    ): WindowRecomposer {
+    ): Recomposer {
         // Create a new recomposer
         val coroutineContext: CoroutineContext = EmptyCoroutineContext
         // The context is used as it is only when it already has both an interceptor and a frame
         // clock.
         val combinedContext = if (coroutineContext[ContinuationInterceptor] != null &&
-            coroutineContext[FrameClock.Key] != null
+            coroutineContext[MonotonicFrameClock.Key] != null
         ) {
             coroutineContext
         } else {
             // Without an interceptor and a frame clock the UI dispatcher of this thread supplies them
             val baseContext = if (Looper.myLooper() == Looper.getMainLooper()) {
-                UiDispatcher.main.value
+                AndroidUiDispatcher.Main
             } else {
                 // Off the main thread, a dispatcher must already exist for this thread, or
                 // creation throws.
@@ -37,16 +42,16 @@ object AndroidWindowRecomposerFactory : WindowRecomposerFactory {
         }
         // The clock starts paused and is passed to the lifecycle observer below. It is null when
         // the context has no frame clock.
-        val pausableClock = combinedContext[FrameClock.Key]?.let {
-            PausableFrameClock(it).apply { pause() }
+        val pausableClock = combinedContext[MonotonicFrameClock.Key]?.let {
+            PausableMonotonicFrameClock(it).apply { pause() }
         }
         // The element stays null when the context already supplies a scale. It holds only a
         // default created here.
-        val durationScaleRef = Ref.ObjectRef<DurationScale>()
-        val durationScale = combinedContext[DurationScale.Key]
+        val durationScaleRef = Ref.ObjectRef<MotionDurationScale>()
+        val durationScale = combinedContext[MotionDurationScale.Key]
             ?: DefaultDurationScale().also { durationScaleRef.element = it }
         val recomposerContext = combinedContext + (pausableClock ?: coroutineContext) + durationScale
-        val recomposer = WindowRecomposer(recomposerContext)
+        val recomposer = Recomposer(recomposerContext)
         val scope = TaskScopes.create(recomposerContext)
         // Walks from rootView up through its parents and takes the first lifecycle found. If none
         // is found, this throws.

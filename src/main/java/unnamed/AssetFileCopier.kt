@@ -3,7 +3,6 @@ package unnamed
 import android.media.MediaScannerConnection
 import java.io.File
 import java.io.FileOutputStream
-import java.io.InputStream
 
 class AssetFileCopier(
     private val assetPath: String,
@@ -14,8 +13,7 @@ class AssetFileCopier(
      * "sounds/dog/bark.mp3" becomes "bark.mp3". Returns false on any exception.
      */
     fun copy(): Boolean {
-        val parts = assetPath.split("/")
-        val fileName = parts.last()
+        val fileName = assetPath.split("/").last()
         
         val targetFolder = File(RecordFiles.downloadsDir, "PetTranslator")
         if (!targetFolder.exists()) {
@@ -23,17 +21,13 @@ class AssetFileCopier(
         }
         
         val dest = File(targetFolder, fileName)
-        dest.exists()
         
         try {
-            val mgr = owner.assetManager
-            val input: InputStream = mgr.open(assetPath)
             // The asset is read to its end and both streams are closed, also when one fails.
-            val buffer = input.use { it.readBytes() }
+            val buffer = owner.assetManager.open(assetPath).use { it.readBytes() }
             
             // FileOutputStream truncates, so an existing file with the same name is overwritten.
-            val fos = FileOutputStream(dest)
-            fos.use { it.write(buffer) }
+            FileOutputStream(dest).use { it.write(buffer) }
             
             // Registers the new file with the media scanner. The completion callback ignores the
             // result.

@@ -114,8 +114,7 @@ class CallDenyListener(private val target: Any, private val kind: Int) : View.On
 class CameraSwitchListener(private val target: Any, private val kind: Int) : View.OnClickListener {
     override fun onClick(view: View) {
         when (kind) {
-            // usingFrontCamera holds the side to switch to next.
-            2 -> with(target as VideoCallActivity) { startCamera(isFront = usingFrontCamera) }
+            2 -> with(target as VideoCallActivity) { startCamera(isFront = nextCameraIsFront) }
         }
     }
 }

@@ -48,10 +48,10 @@ class DispatchingCallback(
 	    }
     }
 
-	override fun create(index: Int, trackGroupArray: TrackGroupArray, formatSupport: IntArray): TrackList {
+	override fun create(rendererIndex: Int, trackGroupArray: TrackGroupArray, formatSupport: IntArray): TrackList {
 		val parameters = primary as TrackSelector.Parameters
-		val supportedFormats = secondary as IntArray
-		val rendererIndex = supportedFormats[index]
+		val mixedMimeTypeSupports = secondary as IntArray
+		val mixedMimeTypeSupport = mixedMimeTypeSupports[rendererIndex]
         val viewportWidth = parameters.viewportWidth
         val viewportHeight = parameters.viewportHeight
         // Smallest pixel count among formats that still cover the viewport
@@ -84,11 +84,10 @@ class DispatchingCallback(
                         } else {
                             Point((scaledWidth + height - 1) / height, targetHeight)
                         }
-                        val formatWidth = format.width
-                        val pixels = formatWidth * height
+                        val pixels = width * height
                         // The 0.98 factor accepts formats up to 2% smaller than the fitted size,
                         // e.g. a height of 705 for 720.
-                        if (formatWidth >= (point.x * 0.98f).toInt() && height >= (point.y * 0.98f).toInt() && pixels < maxPixels) {
+                        if (width >= (point.x * 0.98f).toInt() && height >= (point.y * 0.98f).toInt() && pixels < maxPixels) {
                             maxPixels = pixels
                         }
                     }
@@ -108,7 +107,7 @@ class DispatchingCallback(
                 else -> width * height
             }
             // If no format covers the viewport, maxPixels stays Int.MAX_VALUE and all tracks pass.
-            immutableListBuilder.add(TrackSelector.VideoTrackInfo(index, trackGroupArray, trackIndex, parameters, formatSupport[trackIndex], rendererIndex, maxPixels == Int.MAX_VALUE || (pixelCount != -1 && pixelCount <= maxPixels)))
+            immutableListBuilder.add(TrackSelector.VideoTrackInfo(rendererIndex, trackGroupArray, trackIndex, parameters, formatSupport[trackIndex], mixedMimeTypeSupport, maxPixels == Int.MAX_VALUE || (pixelCount != -1 && pixelCount <= maxPixels)))
         }
         return immutableListBuilder.build()
     }

@@ -6,7 +6,7 @@ class RemoveWaiterOnCancel(
 ) : (Throwable?) -> Unit {
     val waiter: CancellableWaiter<Unit> = waiter
 
-    override fun invoke(affectedCause: Throwable?) {
+    override fun invoke(cause: Throwable?) {
         // Removal takes the queue's lock so it can't interleave with other changes to waiters.
         synchronized(owner.lock) {
             owner.waiters.remove(waiter)

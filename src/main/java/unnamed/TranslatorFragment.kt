@@ -247,7 +247,7 @@ class TranslatorFragment : Hilt_TranslatorFragment<FragmentTranslatorBinding>() 
         // example, a stored 2 becomes 3, and the prompt shows only if 3 is in rateSteps.
         val timeNext = timeTranslated + 1
         commonSharedPreferences.preferences.edit().apply {
-            this.putInt(prefKey, timeNext)
+            putInt(prefKey, timeNext)
             apply()
         }
 

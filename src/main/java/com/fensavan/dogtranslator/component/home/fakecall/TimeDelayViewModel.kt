@@ -3,7 +3,6 @@ package com.fensavan.dogtranslator.component.home.fakecall
 import androidx.lifecycle.ViewModel
 import com.fensavan.dogtranslator.domain.layer.TimeDelay
 
-import java.util.ArrayList
 
 import unnamed.newTimeDelays
 

@@ -50,7 +50,7 @@ class VideoCallActivity : Hilt_VideoCallActivity() {
     private var videoUri: Uri? = null
     private var cameraPreview: CameraPreview? = null
     private var orientationListener: OrientationListener? = null
-    var usingFrontCamera: Boolean = true
+    var nextCameraIsFront: Boolean = true
     private var dogVideoCall: DogVideoCall? = null
 
     /**
@@ -186,7 +186,7 @@ class VideoCallActivity : Hilt_VideoCallActivity() {
                         camera = camera
                     )
                     binding.mcvCamera.addView(cameraPreview)
-                    usingFrontCamera = !isFront
+                    nextCameraIsFront = !isFront
                     return@runCatching
                 }
             }

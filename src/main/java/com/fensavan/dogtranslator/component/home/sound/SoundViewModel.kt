@@ -7,7 +7,6 @@ import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 
-import java.util.ArrayList
 
 import unnamed.AssetsRepository
 import unnamed.ObservableLiveData

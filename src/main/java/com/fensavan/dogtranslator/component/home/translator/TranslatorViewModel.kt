@@ -10,7 +10,6 @@ import dagger.hilt.android.lifecycle.HiltViewModel
 import java.io.IOException
 import javax.inject.Inject
 
-import kotlin.Lazy
 
 import unnamed.AdLog
 import unnamed.AssetFileCopier
