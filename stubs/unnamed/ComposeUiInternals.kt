@@ -6,7 +6,7 @@ import android.view.KeyEvent
 interface ModifierElement {
     fun all(predicate: ElementPredicate): Boolean
 
-    fun foldIn(r: Any?, operation: CombinedContext.ContextJoiner): Any?
+    fun foldIn(r: Any?, operation: CombinedModifier.ContextJoiner): Any?
 
     fun then(context: ModifierElement): ModifierElement
 
@@ -22,7 +22,7 @@ object ElementDefaults {
 }
 
 object ModifierDefaults {
-    fun then(outer: ModifierElement, inner: ModifierElement): ModifierElement = CombinedContext(outer, inner)
+    fun then(outer: ModifierElement, inner: ModifierElement): ModifierElement = CombinedModifier(outer, inner)
 }
 
 class LocalKey<T>(val defaultFactory: () -> T)

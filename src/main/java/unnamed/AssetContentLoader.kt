@@ -18,9 +18,9 @@ class AssetContentLoader(val assetManager: AssetManager, val context: Context) {
 		val dogs = arrayListOf<DogVideoCall>()
 
 		val videos = assetManager.list(folderPath) ?: emptyArray()
-		videos.forEachIndexed { i, it ->
-			val imageName = it.split(".")[0] + "." + imageType
-			dogs.add(DogVideoCall("$imageDir/$imageName", "$folderPath/$it", nameList[i]))
+		videos.forEachIndexed { i, fileName ->
+			val imageName = fileName.split(".")[0] + "." + imageType
+			dogs.add(DogVideoCall("$imageDir/$imageName", "$folderPath/$fileName", nameList[i]))
 		}
 
 		return dogs

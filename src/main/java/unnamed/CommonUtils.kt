@@ -204,7 +204,7 @@ class CommonUtils() : AnalyticsEventLogger, PathElementsMaker, DexInstaller, zzb
         }
 
         @JvmStatic
-        fun createRtpSource(port: Int): DataSpec =
+        fun createRtpDataSpec(port: Int): DataSpec =
             DataSpec(Uri.parse(Util.formatInvariant("%s:%d", "rtp://0.0.0.0", port)))
 
         @JvmStatic

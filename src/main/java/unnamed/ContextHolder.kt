@@ -18,7 +18,7 @@ class ContextHolder {
             object : LocalProvider<PropertiesScope?> {
                 // This element is handed to the operation after whatever was folded before it, so
                 // the chain is visited in order.
-                override fun foldIn(initial: Any?, operation: CombinedContext.ContextJoiner): Any? =
+                override fun foldIn(initial: Any?, operation: CombinedModifier.ContextJoiner): Any? =
                     operation.invoke(initial, this)
 
                 override val key: LocalKey<PropertiesScope?>
@@ -33,7 +33,7 @@ class ContextHolder {
 
                 override fun then(other: ModifierElement): ModifierElement = ModifierDefaults.then(this, other)
             }.then(object : LocalProvider<EventScope?> {
-                override fun foldIn(initial: Any?, operation: CombinedContext.ContextJoiner): Any? =
+                override fun foldIn(initial: Any?, operation: CombinedModifier.ContextJoiner): Any? =
                     operation.invoke(initial, this)
 
                 override val key: LocalKey<EventScope?>
@@ -46,7 +46,7 @@ class ContextHolder {
 
                 override fun then(other: ModifierElement): ModifierElement = ModifierDefaults.then(this, other)
             }).then(object : LocalProvider<RequesterScope?> {
-                override fun foldIn(initial: Any?, operation: CombinedContext.ContextJoiner): Any? =
+                override fun foldIn(initial: Any?, operation: CombinedModifier.ContextJoiner): Any? =
                     operation.invoke(initial, this)
 
                 override val key: LocalKey<RequesterScope?>

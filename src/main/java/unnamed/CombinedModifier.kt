@@ -1,6 +1,6 @@
 package unnamed
 
-class CombinedContext(
+class CombinedModifier(
     val outer: ModifierElement,
     val inner: ModifierElement
 ) : ModifierElement {
@@ -13,7 +13,7 @@ class CombinedContext(
     override fun foldIn(r: Any?, operation: ContextJoiner): Any? = inner.foldIn(outer.foldIn(r, operation), operation)
 
     override fun equals(other: Any?): Boolean {
-        if (other is CombinedContext) {
+        if (other is CombinedModifier) {
             if (this.outer == other.outer && this.inner == other.inner) return true
         }
         return false
