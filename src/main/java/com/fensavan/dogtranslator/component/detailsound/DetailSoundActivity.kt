@@ -33,7 +33,6 @@ import dagger.hilt.android.AndroidEntryPoint
 import unnamed.ActivityDetailSoundBinding
 import unnamed.AdConfig
 import unnamed.NativeAdLoader
-import unnamed.CommonUtils
 import unnamed.DetailSoundSwitchListener
 import unnamed.PopupAdapter
 import unnamed.PopupListBinding
