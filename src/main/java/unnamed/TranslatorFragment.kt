@@ -196,8 +196,7 @@ class TranslatorFragment : Hilt_TranslatorFragment<FragmentTranslatorBinding>() 
         // The ad prompt appears only when an ad is loaded and the remote flag is on. Otherwise
         // recording starts at once.
         if (rewardedAdManager.ad != null && AdConfig.rewardTranslator) {
-            val context = requireContext()
-            val dialog = RewardPromptDialog(context)
+            val dialog = RewardPromptDialog(requireContext())
             dialog.onCancel = {}
             dialog.onWatch = {
                 val startRecording = { translatorViewModel.toggleRecording() }
@@ -216,17 +215,12 @@ class TranslatorFragment : Hilt_TranslatorFragment<FragmentTranslatorBinding>() 
                 }
             }
 
-            val message = getString(R.string.watch_video_title)
-            val title = getString(R.string.notify)
-            val watchBtnText = getString(R.string.watch_video)
-            val cancelBtnText = getString(R.string.rate_cancel)
+            val promptBinding = dialog.binding
+            promptBinding.titleView.text = getString(R.string.notify)
+            promptBinding.messageView.text = getString(R.string.watch_video_title)
 
-            val v = dialog.binding
-            v.titleView.text = title
-            v.messageView.text = message
-
-            v.watchButton.text = watchBtnText
-            v.cancelButton.text = cancelBtnText
+            promptBinding.watchButton.text = getString(R.string.watch_video)
+            promptBinding.cancelButton.text = getString(R.string.rate_cancel)
 
             if (!dialog.isShowing) {
                 dialog.show()

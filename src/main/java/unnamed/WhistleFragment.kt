@@ -59,9 +59,8 @@ class WhistleFragment : BaseFragment<FragmentWhistleBinding>() {
         // The native ad is requested again on every resume.
         super.onResume()
         val binding = requireBinding()
-        val context = requireContext()
         NativeAdLoader.load(
-            context,
+            requireContext(),
             AdConfig.nativeWhistle,
             "ca-app-pub-0000000000000000/0000000000",
             WhistleAdLoaded(binding),
