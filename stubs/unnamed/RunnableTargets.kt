@@ -8,8 +8,6 @@ class DeferredAction {
 }
 
 class ScheduledUpdate {
-    class Entry(val position: Int)
-
     fun update() {}
 }
 

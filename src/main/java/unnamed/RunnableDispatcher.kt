@@ -50,8 +50,6 @@ class RunnableDispatcher(private val target: Any, private val tag: Int) : Runnab
 
             2 -> {
                 val scheduled = target as ScheduledUpdate
-                // No entry is held here, so its position reads as null and the update runs
-                val position = (null as ScheduledUpdate.Entry?)?.position
                 scheduled.update()
             }
 
